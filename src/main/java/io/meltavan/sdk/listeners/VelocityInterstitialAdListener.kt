@@ -1,0 +1,4 @@
+package io.meltavan.sdk.listeners
+
+/** Listener interface for interstitial ad events. */
+interface VelocityInterstitialAdListener : VelocityFullscreenAdListener

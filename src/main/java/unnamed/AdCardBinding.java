@@ -1,0 +1,116 @@
+/*
+ * Ties an already inflated ad card layout to typed view fields. bind passes the root view and one
+ * id after another to the view-binding helper and casts each result to the type of its field. If a
+ * result is null, the nested checks stop and bind throws, naming that id's resource. The outer
+ * view is cast to LinearLayout and stored in both rootView and rootLayout, so the two fields hold
+ * the same object.
+ */
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import io.meltavan.sdk.ViewIds;
+
+/**
+ * Every field is public and final and is set only by the private constructor, so bind is the only
+ * way to get an instance and the fields never change after that.
+ */
+public final class AdCardBinding implements androidx.viewbinding.a {
+
+    public final ImageView badge;
+
+    public final TextView body;
+
+    public final TextView ctaButton;
+
+    public final View divider;
+
+    public final FrameLayout frameLayout;
+
+    public final ImageView image;
+
+    public final LinearLayout root;
+
+    public final LinearLayout rootLayout;
+
+    public final LinearLayout rootView;
+
+    public final TextView subtitle;
+
+    public final TextView title;
+
+    private AdCardBinding(LinearLayout rootView, FrameLayout frameLayout, TextView title, ImageView image, TextView subtitle, LinearLayout root, TextView body, LinearLayout rootLayout, View divider, ImageView badge, TextView ctaButton) {
+        this.rootView = rootView;
+        this.frameLayout = frameLayout;
+        this.title = title;
+        this.image = image;
+        this.subtitle = subtitle;
+        this.root = root;
+        this.body = body;
+        this.rootLayout = rootLayout;
+        this.divider = divider;
+        this.badge = badge;
+        this.ctaButton = ctaButton;
+    }
+
+    /**
+     * The lookups run in a fixed order: frame, title, image, subtitle, content, body, divider,
+     * badge, cta. The first null result skips every later lookup. The field named root holds the
+     * ViewIds.content child, not the outer view.
+     */
+    public static AdCardBinding bind(View rootView) {
+        int id = ViewIds.frame;
+        FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.b.a(rootView, id);
+        if (frameLayout != null) {
+            id = ViewIds.title;
+            TextView title = (TextView) androidx.viewbinding.b.a(rootView, id);
+            if (title != null) {
+                id = ViewIds.image;
+                ImageView image = (ImageView) androidx.viewbinding.b.a(rootView, id);
+                if (image != null) {
+                    id = ViewIds.subtitle;
+                    TextView subtitle = (TextView) androidx.viewbinding.b.a(rootView, id);
+                    if (subtitle != null) {
+                        id = ViewIds.content;
+                        LinearLayout root = (LinearLayout) androidx.viewbinding.b.a(rootView, id);
+                        if (root != null) {
+                            id = ViewIds.body;
+                            TextView body = (TextView) androidx.viewbinding.b.a(rootView, id);
+                            if (body != null) {
+                                // This cast has no id lookup and no null check. If the outer view
+                                // is not a LinearLayout, it throws ClassCastException, not the
+                                // missing-view error.
+                                LinearLayout rootLayout = (LinearLayout) rootView;
+                                id = ViewIds.divider;
+                                View divider = androidx.viewbinding.b.a(rootView, id);
+                                if (divider != null) {
+                                    id = ViewIds.badge;
+                                    ImageView badge = (ImageView) androidx.viewbinding.b.a(rootView, id);
+                                    if (badge != null) {
+                                        id = ViewIds.cta;
+                                        TextView ctaButton = (TextView) androidx.viewbinding.b.a(rootView, id);
+                                        if (ctaButton != null) {
+                                            // rootLayout is passed twice, for both rootView and
+                                            // rootLayout.
+                                            return new AdCardBinding(rootLayout, frameLayout, title, image, subtitle, root, body, rootLayout, divider, badge, ctaButton);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id still holds the last id tried, which is the one whose lookup returned null. For
+        // example, if the image lookup fails, id is ViewIds.image and the message names that
+        // resource.
+        String strResourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(strResourceName));
+    }
+
+}

@@ -1,0 +1,51 @@
+/*
+ * Sends log calls that carry a level and an optional throwable to analytics as events, formatted
+ * as "[tag] message: throwable"; warn and info discard their messages. logThrowable tracks an
+ * SdkLogWarningEvent and warnThrowable tracks an SdkLogErrorEvent. A per-thread flag drops any log
+ * call made while tracking is still running on the same thread, so tracking that logs back here
+ * cannot recurse.
+ */
+package unnamed
+
+/**
+ * Logger that forwards warning and error logs that carry a level to analytics.
+ */
+internal class AdLogger : Logger {
+
+    /** Guards against re-entrant logging while an event is being tracked. */
+    private val inLogCall = ThreadLocal<Boolean>()
+
+    override fun warn(tag: String, message: String) { }
+
+    override fun info(tag: String, message: String) { }
+
+    override fun logThrowable(tag: String, message: String, level: Int, throwable: Throwable?) {
+        if (inLogCall.get() == true) return
+        inLogCall.set(true)
+        try {
+            val fullMessage = buildString {
+                append("[$tag] $message")
+                throwable?.let { append(": $it") }
+            }
+            Analytics.track(Event.SdkLogWarningEvent(level, fullMessage))
+        } finally {
+            // The flag is reset in finally so that a throwing track call does not silence later
+            // logs on this thread.
+            inLogCall.set(false)
+        }
+    }
+
+    override fun warnThrowable(tag: String, message: String, level: Int, throwable: Throwable?) {
+        if (inLogCall.get() == true) return
+        inLogCall.set(true)
+        try {
+            val fullMessage = buildString {
+                append("[$tag] $message")
+                throwable?.let { append(": $it") }
+            }
+            Analytics.track(Event.SdkLogErrorEvent(level, fullMessage))
+        } finally {
+            inLogCall.set(false)
+        }
+    }
+}

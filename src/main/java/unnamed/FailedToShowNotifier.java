@@ -1,0 +1,45 @@
+/*
+ * Tells a rewarded-ad listener that showing failed, passing shownAd together with the error
+ * captured when this Runnable was built.
+ */
+package unnamed;
+
+import io.meltavan.sdk.listeners.VelocityRewardedAdListener;
+import io.meltavan.sdk.models.MeltaVanError;
+import io.meltavan.sdk.models.VelocityRewardedAd;
+
+import kotlin.Unit;
+
+public final class FailedToShowNotifier implements Runnable {
+    public final VelocityRewardedAd ad;
+    public final VelocityRewardedAdListener listener;
+    public final MeltaVanError error;
+    public final VelocityRewardedAd shownAd;
+
+    /**
+     * The constructor takes shownAd before error, the same order onAdFailedToShow receives them
+     * in.
+     */
+    public FailedToShowNotifier(VelocityRewardedAd ad, VelocityRewardedAdListener listener, VelocityRewardedAd shownAd, MeltaVanError error) {
+        this.ad = ad;
+        this.listener = listener;
+        this.shownAd = shownAd;
+        this.error = error;
+    }
+
+    @Override
+    public final void run() {
+        // Once ad is destroyed, the failure is not reported at all.
+        if (this.ad.isDestroyed$velocityadssdk_release()) {
+            return;
+        }
+        try {
+            this.listener.onAdFailedToShow(this.shownAd, this.error);
+            Unit unit = Unit.INSTANCE;
+        } catch (Throwable throwable) {
+            // A throw from the publisher's handler is logged and swallowed, so it does not escape
+            // run.
+            SdkLogger.debugDetailedWithDefaults$default(SdkLogger.INSTANCE, null, "Publisher callback 'onAdFailedToShow' threw an exception", 56, throwable, 1);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+/*
+ * Converts a packed Compose color to an Android ARGB int and chooses a bundled font resource for a
+ * text style by its weight. The chosen typeface and two size values from the style are wrapped in
+ * a FontSpec.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import androidx.compose.ui.graphics.z0;
+import androidx.compose.ui.text.J;
+import androidx.compose.ui.text.font.C;
+import androidx.compose.ui.unit.w;
+import androidx.core.content.res.h;
+
+import io.meltavan.sdk.Fonts;
+
+public final class FontResolver {
+
+    public static final FontResolver INSTANCE = new FontResolver();
+
+    private FontResolver() {
+    }
+
+    /**
+     * Each of the four components is scaled by 255, truncated to int and packed into bits 24, 16,
+     * 8 and 0. A component of 1.0 gives 255 and 0.5 gives 127.
+     */
+    public static int toArgb(long color) {
+        return ((int) (z0.p(color) * 255)) << 24 | (((int) (z0.t(color) * 255)) << 16) | (((int) (z0.s(color) * 255)) << 8) | ((int) (z0.q(color) * 255));
+    }
+
+    public static FontSpec resolveTypeface(Context context, J style) {
+        int fontResId;
+        int regularResId = Fonts.regular;
+        C weight = style.o();
+        // A null weight counts as 400, so it maps to the regular font. A weight of 550 maps to
+        // medium, and 600 or more maps to bold.
+        int weightValue = weight != null ? weight.l() : 400;
+        // Bold from weight 600, medium from 500, regular below
+        if (weightValue >= 600) {
+            fontResId = Fonts.bold;
+        } else {
+            fontResId = weightValue >= 500 ? Fonts.medium : regularResId;
+        }
+        Typeface typefaceFromResource = null;
+        // A load failure is logged and not thrown, and the FontSpec then carries a null typeface.
+        try {
+            typefaceFromResource = h.g(context, fontResId);
+        } catch (Exception e) {
+            SdkLogger.debugDetailed("ThemeResolver", "Failed to load font resource " + fontResId + ", using default typeface", 52, e);
+        }
+        return new FontSpec(typefaceFromResource, w.h(style.l()), w.h(style.s()));
+    }
+}

@@ -1,0 +1,194 @@
+/*
+ * Specializes BaseAdController for interstitial ads. It supplies the load config, the request
+ * payload and the session host, and it posts load, show, click, dismiss and impression callbacks
+ * to the publisher's VelocityInterstitialAdListener on the main thread. Shows are made exclusive
+ * through SharedState.sharedRef, which beginShowSession claims and endShowSession releases for the
+ * same host. The session host reads the controller's current listener at each event.
+ */
+package unnamed
+
+import android.content.Context
+import io.meltavan.sdk.fullscreen.ShownMetrics
+import io.meltavan.sdk.listeners.VelocityInterstitialAdListener
+import io.meltavan.sdk.models.MeltaVanError
+import io.meltavan.sdk.models.VelocityInterstitialAd
+
+/**
+ * Loader creation, presentation and the clock are passed as lambdas with defaults and handed
+ * straight to BaseAdController.
+ */
+internal class InterstitialAdController(
+    private val ad: VelocityInterstitialAd,
+    private val callbackDispatcher: AdBase = AdBase(),
+    loaderFactory: () -> AdLoader = {
+        createLoader(ad)
+    },
+    presentSurface: (
+        context: Context,
+        onDropped: () -> Unit,
+    ) -> Boolean = { context, onDropped ->
+        presentInterstitial(context, onDropped)
+    },
+    nowMillis: () -> Long = System::currentTimeMillis,
+    timeoutMillis: Long = 1_800_000L, // 30 minutes
+) : BaseAdController(
+    loaderFactory = loaderFactory,
+    presentSurface = presentSurface,
+    nowMillis = nowMillis,
+    timeoutMillis = timeoutMillis,
+) {
+
+    private val tag = "InterstitialAdController"
+
+    // Built once at construction, so the VAST tag URL is whatever AdUnitRegistry held for this ad
+    // unit at that moment.
+    private val config = LoadConfig(
+        format = AdFormat.Interstitial,
+        adUnitId = ad.adRequest.adUnitId,
+        vastTagUrl = AdUnitRegistry.lookup(ad.adRequest.adUnitId),
+    )
+
+    companion object {
+        private fun createLoader(ad: VelocityInterstitialAd): AdLoader =
+            SourceFactory.create(ad.adRequest.vastTagUrl)
+
+        private fun presentInterstitial(context: Context, onDropped: () -> Unit): Boolean =
+            PresentationSurface().present(context, startMuted = false, onDismissed = onDropped)
+    }
+
+    override fun isValid(): Boolean = ad.adRequest.adUnitId.isNotBlank()
+
+    override fun loadConfig(): LoadConfig = config
+
+    override fun tag(): String = tag
+
+    override fun buildRequest(
+        context: Context,
+        sdkConfig: SdkConfig,
+        deviceToken: String?,
+        sessionId: String,
+        pluginVersion: String?,
+    ): AdPayload = AdPayload(
+        appKey = sdkConfig.appKey,
+        deviceToken = deviceToken,
+        sessionId = sessionId,
+        adUnitId = ad.adRequest.adUnitId,
+        additionalContext = ad.adRequest.additionalContext,
+        requestedAdType = AdFormat.Interstitial,
+        sdkInfo = AdRequestFactory.buildSdkInfo(context, sdkConfig, pluginVersion),
+    )
+
+    override fun callbackFailed(newListener: Any?, error: MeltaVanError) {
+        // The cast sits outside the try, so a listener of another type throws. Only exceptions
+        // from the publisher callback are caught and logged, and the callback runs on the caller's
+        // thread.
+        val adListener = newListener as VelocityInterstitialAdListener
+        try {
+            adListener.onAdFailedToLoad(ad, error)
+        } catch (e: Throwable) {
+            SdkLogger.debugDetailedWithDefaults(
+                throwable = e,
+                detailMessage = "Publisher callback 'onAdFailedToLoad' threw an exception",
+            )
+        }
+    }
+
+    override fun onLoadFailed(error: MeltaVanError) {
+        val listener = listener as VelocityInterstitialAdListener? ?: return
+        MainThreadHandler.mainHandler.post(InterstitialAdFailedToShowRunnable(ad, listener, ad, error))
+    }
+
+    override fun onLoaded() {
+        val listener = listener as VelocityInterstitialAdListener? ?: return
+        MainThreadHandler.mainHandler.post(InterstitialAdLoadedRunnable(ad, listener, ad))
+    }
+
+    // Unlike callbackFailed, this posts the failure to the main thread instead of calling the
+    // listener directly.
+    override fun notifyListener(newListener: Any?, error: MeltaVanError) {
+        MainThreadHandler.mainHandler.post(
+            InterstitialAdLoadFailedRunnable(ad, newListener as VelocityInterstitialAdListener, ad, error),
+        )
+    }
+
+    override fun createSessionHost(
+        adapter: EventSink,
+        creative: Creative,
+    ): SessionHost = InterstitialSessionHost(
+        creative = creative,
+        networkName = (adapter as AdNetworkAdapter).networkName,
+    )
+
+    override fun beginShowSession(host: SessionHost): Boolean {
+        // A host that is not an AdHandle cannot be tracked in sharedRef, so the show is refused.
+        val handle = host as? AdHandle ?: run {
+            SdkLogger.debugDetailedWithDefaults(tag = tag, detailMessage = "SessionHost type mismatch in beginShowSession")
+            return false
+        }
+        // Succeeds only when no handle holds sharedRef, so a second show is refused while any
+        // handle is held.
+        return SharedState.sharedRef.compareAndSet(null, handle)
+    }
+
+    override fun endShowSession(host: SessionHost) {
+        val handle = host as? AdHandle ?: return
+        // Clears only if this host still holds the slot, so a late end for an old session cannot
+        // release a newer one.
+        SharedState.sharedRef.compareAndSet(handle, null)
+    }
+
+    private inner class InterstitialSessionHost(
+        private val creative: Creative,
+        private val networkName: String,
+    ) : SessionHost(), AdHandle {
+
+        override val state: Creative
+            get() = creative
+
+        override val id: String
+            get() = networkName
+
+        override fun onShown() {
+            val listener = listener as VelocityInterstitialAdListener? ?: return
+            MainThreadHandler.mainHandler.post(InterstitialAdShownRunnable(ad, listener, ad))
+        }
+
+        override fun onDismissed() {
+            val listener = listener as VelocityInterstitialAdListener? ?: return
+            MainThreadHandler.mainHandler.post(InterstitialAdDismissedRunnable(ad, listener, ad))
+        }
+
+        override fun onClicked() {
+            val listener = listener as VelocityInterstitialAdListener? ?: return
+            MainThreadHandler.mainHandler.post(InterstitialAdClickedRunnable(ad, listener, ad))
+        }
+
+        override fun onImpression(metrics: ShownMetrics) {
+            // Falls back to the controller's own config when cachedLoadConfig is null.
+            val currentConfig = cachedLoadConfig ?: loadConfig()
+            EventDispatcher.dispatch(
+                AdEventBuilder.buildEvent(
+                    eventType = EventType.Impression,
+                    config = currentConfig,
+                    networkName = id,
+                    metrics = metrics,
+                ),
+            )
+
+            val currentLoadConfig = cachedLoadConfig ?: loadConfig()
+            // Registers the ad unit with AdUnitRegistry, the same registry this controller looks
+            // up when it builds its config.
+            currentLoadConfig.adUnitId?.let(AdUnitRegistry::register)
+
+            // The event and the registration above run before this check, so they happen even with
+            // no listener.
+            val listener = listener as VelocityInterstitialAdListener? ?: return
+            MainThreadHandler.mainHandler.post(InterstitialImpressionNotifier(ad, listener, ad))
+        }
+
+        /**
+         * Holds no resources of its own, so releasing does nothing.
+         */
+        override fun release() {}
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Fixes six shared text styles once, at class load, from FontConfig.defaultTextStyle. Only three
+ * distinct objects are used: smallStyle is the same as bodyStyle (caption2), and captionStyle and
+ * overlineStyle are the same as titleStyle (caption1).
+ */
+package unnamed;
+
+import androidx.compose.ui.text.J;
+
+public final class TextStyles {
+
+    public static final TextStyles INSTANCE = new TextStyles();
+    public static final J headlineStyle;
+    public static final J titleStyle;
+    public static final J bodyStyle;
+    public static final J smallStyle;
+    public static final J captionStyle;
+    public static final J overlineStyle;
+
+    private TextStyles() {
+    }
+
+    static {
+        SdkTypography sdkTypography = FontConfig.defaultTextStyle;
+        headlineStyle = sdkTypography.title1;
+        titleStyle = sdkTypography.caption1;
+        bodyStyle = sdkTypography.caption2;
+        smallStyle = bodyStyle;
+        captionStyle = titleStyle;
+        overlineStyle = captionStyle;
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Provides six shared text styles, all taken from the default SdkTypography in FontConfig. Several
+ * of the names refer to the same style object.
+ */
+package unnamed;
+
+public final class ThemeTextStyles {
+
+    public static final ThemeTextStyles instance = new ThemeTextStyles();
+
+    public static final androidx.compose.ui.text.J headlineStyle;
+
+    public static final androidx.compose.ui.text.J bodyStyle;
+
+    public static final androidx.compose.ui.text.J labelStyle;
+
+    public static final androidx.compose.ui.text.J labelSmallStyle;
+
+    public static final androidx.compose.ui.text.J titleSmallStyle;
+
+    public static final androidx.compose.ui.text.J titleMediumStyle;
+
+    static {
+        // These assignments must run in this order because later lines read earlier fields:
+        // labelSmallStyle ends up as caption2, and bodyStyle, titleSmallStyle and titleMediumStyle
+        // all end up as caption1.
+        SdkTypography sdkTypography = FontConfig.defaultTextStyle;
+        headlineStyle = sdkTypography.title1;
+        bodyStyle = sdkTypography.caption1;
+        labelStyle = sdkTypography.caption2;
+        labelSmallStyle = labelStyle;
+        titleSmallStyle = bodyStyle;
+        titleMediumStyle = titleSmallStyle;
+    }
+
+    private ThemeTextStyles() {
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Maps UrlAction ordinals to case numbers ALLOW 1, BLOCK 2 and OPEN_EXTERNALLY 3; any constant not
+ * listed, or absent at run time, reads as 0.
+ */
+package unnamed;
+
+public abstract class UrlActionSwitchMap {
+    public static final int[] $SwitchMap$unnamed$UrlAction;
+
+    static {
+        int[] ordinals = new int[UrlAction.values().length];
+        try {
+            ordinals[UrlAction.ALLOW.ordinal()] = 1;
+        } catch (NoSuchFieldError ignored) {
+        }
+        try {
+            ordinals[UrlAction.BLOCK.ordinal()] = 2;
+        } catch (NoSuchFieldError ignored) {
+        }
+        try {
+            ordinals[UrlAction.OPEN_EXTERNALLY.ordinal()] = 3;
+        } catch (NoSuchFieldError ignored) {
+        }
+        $SwitchMap$unnamed$UrlAction = ordinals;
+    }
+}
