@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import io.meltavan.sdk.ViewIds;
+import io.meltavan.sdk.R;
 
 /**
  * Every field is public and final and is set only by the private constructor, so bind is the only
@@ -60,38 +60,38 @@ public final class AdCardBinding implements androidx.viewbinding.a {
     /**
      * The lookups run in a fixed order: frame, title, image, subtitle, content, body, divider,
      * badge, cta. The first null result skips every later lookup. The field named root holds the
-     * ViewIds.content child, not the outer view.
+     * R.id.content child, not the outer view.
      */
     public static AdCardBinding bind(View rootView) {
-        int id = ViewIds.frame;
+        int id = R.id.frame;
         FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.b.a(rootView, id);
         if (frameLayout != null) {
-            id = ViewIds.title;
+            id = R.id.title;
             TextView title = (TextView) androidx.viewbinding.b.a(rootView, id);
             if (title != null) {
-                id = ViewIds.image;
+                id = R.id.image;
                 ImageView image = (ImageView) androidx.viewbinding.b.a(rootView, id);
                 if (image != null) {
-                    id = ViewIds.subtitle;
+                    id = R.id.subtitle;
                     TextView subtitle = (TextView) androidx.viewbinding.b.a(rootView, id);
                     if (subtitle != null) {
-                        id = ViewIds.content;
+                        id = R.id.content;
                         LinearLayout root = (LinearLayout) androidx.viewbinding.b.a(rootView, id);
                         if (root != null) {
-                            id = ViewIds.body;
+                            id = R.id.body;
                             TextView body = (TextView) androidx.viewbinding.b.a(rootView, id);
                             if (body != null) {
                                 // This cast has no id lookup and no null check. If the outer view
                                 // is not a LinearLayout, it throws ClassCastException, not the
                                 // missing-view error.
                                 LinearLayout rootLayout = (LinearLayout) rootView;
-                                id = ViewIds.divider;
+                                id = R.id.divider;
                                 View divider = androidx.viewbinding.b.a(rootView, id);
                                 if (divider != null) {
-                                    id = ViewIds.badge;
+                                    id = R.id.badge;
                                     ImageView badge = (ImageView) androidx.viewbinding.b.a(rootView, id);
                                     if (badge != null) {
-                                        id = ViewIds.cta;
+                                        id = R.id.cta;
                                         TextView ctaButton = (TextView) androidx.viewbinding.b.a(rootView, id);
                                         if (ctaButton != null) {
                                             // rootLayout is passed twice, for both rootView and
@@ -107,7 +107,7 @@ public final class AdCardBinding implements androidx.viewbinding.a {
             }
         }
         // id still holds the last id tried, which is the one whose lookup returned null. For
-        // example, if the image lookup fails, id is ViewIds.image and the message names that
+        // example, if the image lookup fails, id is R.id.image and the message names that
         // resource.
         String strResourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(strResourceName));

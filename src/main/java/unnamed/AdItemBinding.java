@@ -2,7 +2,7 @@
  * Inflates the ad item layout, attaches it to the given parent and ties its children to typed
  * fields. It uses the same lookup-and-throw chain as the card binding. The view is added to the
  * parent before any lookup, so it stays attached even when inflate throws. The title field is
- * bound from ViewIds.subtitle, subtitle from ViewIds.description and footer from ViewIds.cta.
+ * bound from R.id.subtitle, subtitle from R.id.description and footer from R.id.cta.
  */
 package unnamed;
 
@@ -13,8 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import io.meltavan.sdk.Layouts;
-import io.meltavan.sdk.ViewIds;
+import io.meltavan.sdk.R;
 
 public final class AdItemBinding implements androidx.viewbinding.a {
 
@@ -48,27 +47,27 @@ public final class AdItemBinding implements androidx.viewbinding.a {
     public static AdItemBinding inflate(LayoutInflater inflater, FrameLayout parent) {
         // attachToRoot is false, so inflate returns the layout's own root and takes layout params
         // from parent. The next line attaches it exactly once.
-        View rootView = inflater.inflate(Layouts.adItem, parent, false);
+        View rootView = inflater.inflate(R.layout.ad_item, parent, false);
         parent.addView(rootView);
-        int id = ViewIds.image;
+        int id = R.id.image;
         ImageView icon = (ImageView) androidx.viewbinding.b.a(rootView, id);
         if (icon != null) {
-            id = ViewIds.subtitle;
+            id = R.id.subtitle;
             TextView title = (TextView) androidx.viewbinding.b.a(rootView, id);
             if (title != null) {
-                id = ViewIds.description;
+                id = R.id.description;
                 TextView subtitle = (TextView) androidx.viewbinding.b.a(rootView, id);
                 if (subtitle != null) {
-                    id = ViewIds.container;
+                    id = R.id.container;
                     FrameLayout container = (FrameLayout) androidx.viewbinding.b.a(rootView, id);
                     if (container != null) {
                         // The root is cast to LinearLayout without any id lookup. Both rootView
                         // and rootLayout receive this same object.
                         LinearLayout rootLayout = (LinearLayout) rootView;
-                        id = ViewIds.label;
+                        id = R.id.label;
                         TextView label = (TextView) androidx.viewbinding.b.a(rootView, id);
                         if (label != null) {
-                            id = ViewIds.cta;
+                            id = R.id.cta;
                             TextView footer = (TextView) androidx.viewbinding.b.a(rootView, id);
                             if (footer != null) {
                                 return new AdItemBinding(rootLayout, icon, title, subtitle, container, rootLayout, label, footer);

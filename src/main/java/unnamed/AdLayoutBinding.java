@@ -16,8 +16,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import io.meltavan.sdk.LayoutIds;
-import io.meltavan.sdk.ViewIds;
+import io.meltavan.sdk.R;
 
 public final class AdLayoutBinding implements ViewBinding {
   public final FrameLayout rootView;
@@ -68,29 +67,29 @@ public final class AdLayoutBinding implements ViewBinding {
   public static AdLayoutBinding inflate(LayoutInflater inflater, FrameLayout parent) {
     // Passing false and then calling addView attaches the root before any lookup, so the root
     // stays in the parent even when a later lookup fails and inflate throws.
-    View root = inflater.inflate(LayoutIds.adLayout, parent, false);
+    View root = inflater.inflate(R.layout.ad_layout, parent, false);
     parent.addView(root);
     // id is updated before each lookup, so when one returns null, id still holds that view's ID; a
     // missing title yields a message naming the title resource.
-    int id = ViewIds.header;
+    int id = R.id.header;
     View headerView = ViewBindings.findChildViewById(root, id);
     if (headerView != null) {
       OverlayBinding headerBinding = OverlayBinding.bind(headerView);
-      id = ViewIds.content;
+      id = R.id.content;
       LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (contentLayout != null) {
-        id = ViewIds.footer;
+        id = R.id.footer;
         View footerView = ViewBindings.findChildViewById(root, id);
         if (footerView != null) {
           SingleAdBinding footerBinding = SingleAdBinding.bind(footerView);
-          id = ViewIds.title;
+          id = R.id.title;
           TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
           if (titleView != null) {
-            id = ViewIds.close;
+            id = R.id.close;
             View closeView = ViewBindings.findChildViewById(root, id);
             if (closeView != null) {
               AdCardBinding closeBinding = AdCardBinding.bind(closeView);
-              id = ViewIds.icon;
+              id = R.id.icon;
               ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, id);
               if (iconView != null) {
                 // The layout root serves as both rootView and container; if the root is not a

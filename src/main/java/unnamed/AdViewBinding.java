@@ -14,8 +14,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import io.meltavan.sdk.Layouts;
-import io.meltavan.sdk.ViewIds;
+import io.meltavan.sdk.R;
 
 public final class AdViewBinding implements ViewBinding {
 
@@ -40,10 +39,10 @@ public final class AdViewBinding implements ViewBinding {
     public static AdViewBinding inflate(LayoutInflater layoutInflater, FrameLayout frameLayout) {
         // Inflated without attaching so that addView on the next line attaches it explicitly; the
         // view is in frameLayout before any child lookup and stays there if a lookup then throws.
-        View view = layoutInflater.inflate(Layouts.adView, frameLayout, false);
+        View view = layoutInflater.inflate(R.layout.ad_view, frameLayout, false);
         frameLayout.addView(view);
         // Tracks the id currently looked up so a failure reports the missing view
-        int id = ViewIds.header;
+        int id = R.id.header;
         View headerView = ViewBindings.findChildViewById(view, id);
         if (headerView != null) {
             // SingleAdBinding.bind throws its own NullPointerException if the header lacks an
@@ -51,10 +50,10 @@ public final class AdViewBinding implements ViewBinding {
             SingleAdBinding headerBinding = SingleAdBinding.bind(headerView);
             // Lookups run in the order header, title, footer, so the error names the first of them
             // that is missing.
-            id = ViewIds.title;
+            id = R.id.title;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                id = ViewIds.footer;
+                id = R.id.footer;
                 View footerView = ViewBindings.findChildViewById(view, id);
                 if (footerView != null) {
                     AdCardBinding footerBinding = AdCardBinding.bind(footerView);

@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-import io.meltavan.sdk.FontRes;
+import io.meltavan.sdk.R;
 
 public abstract class FontConfig {
   /**
@@ -12,9 +12,9 @@ public abstract class FontConfig {
    * arguments.
    */
   public static final androidx.compose.ui.text.font.n bodyFontFamily = androidx.compose.ui.text.font.o.a(
-      androidx.compose.ui.text.font.s.b(FontRes.regular, androidx.compose.ui.text.font.C.d.d(), 0, 0, 12, null),
-      androidx.compose.ui.text.font.s.b(FontRes.medium, androidx.compose.ui.text.font.C.d.c(), 0, 0, 12, null),
-      androidx.compose.ui.text.font.s.b(FontRes.bold, androidx.compose.ui.text.font.C.d.e(), 0, 0, 12, null));
+      androidx.compose.ui.text.font.s.b(R.font.regular, androidx.compose.ui.text.font.C.d.d(), 0, 0, 12, null),
+      androidx.compose.ui.text.font.s.b(R.font.medium, androidx.compose.ui.text.font.C.d.c(), 0, 0, 12, null),
+      androidx.compose.ui.text.font.s.b(R.font.bold, androidx.compose.ui.text.font.C.d.e(), 0, 0, 12, null));
   
   /**
    * Every style argument is null, so this is the default TextStyleSet that all readers share.

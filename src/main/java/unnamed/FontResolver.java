@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.C;
 import androidx.compose.ui.unit.w;
 import androidx.core.content.res.h;
 
-import io.meltavan.sdk.Fonts;
+import io.meltavan.sdk.R;
 
 public final class FontResolver {
 
@@ -33,16 +33,16 @@ public final class FontResolver {
 
     public static FontSpec resolveTypeface(Context context, J style) {
         int fontResId;
-        int regularResId = Fonts.regular;
+        int regularResId = R.font.regular;
         C weight = style.o();
         // A null weight counts as 400, so it maps to the regular font. A weight of 550 maps to
         // medium, and 600 or more maps to bold.
         int weightValue = weight != null ? weight.l() : 400;
         // Bold from weight 600, medium from 500, regular below
         if (weightValue >= 600) {
-            fontResId = Fonts.bold;
+            fontResId = R.font.bold;
         } else {
-            fontResId = weightValue >= 500 ? Fonts.medium : regularResId;
+            fontResId = weightValue >= 500 ? R.font.medium : regularResId;
         }
         Typeface typefaceFromResource = null;
         // A load failure is logged and not thrown, and the FontSpec then carries a null typeface.

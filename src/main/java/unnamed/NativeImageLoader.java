@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import coil.Coil;
 import coil.request.ImageRequest;
 
-import io.meltavan.sdk.ViewIds;
+import io.meltavan.sdk.R;
 import io.meltavan.sdk.models.NativeAd;
 
 public final class NativeImageLoader implements Runnable {
@@ -28,10 +28,10 @@ public final class NativeImageLoader implements Runnable {
     @Override
     public final void run() {
         // Only load if the view still carries the tag of this request
-        if (this.$imageView.getTag(ViewIds.imageLoadTag) == this.$tag) {
+        if (this.$imageView.getTag(R.id.image_load_tag) == this.$tag) {
             // Clearing the tag means a repeated run finds no match, unless the captured tag was
             // itself null.
-            this.$imageView.setTag(ViewIds.imageLoadTag, null);
+            this.$imageView.setTag(R.id.image_load_tag, null);
             ImageView imageView = this.$imageView;
             // Width and height are read when run, not when this Runnable was built.
             String largeImageUrl = this.$nativeAd.getLargeImageUrl(imageView.getWidth(), this.$imageView.getHeight());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import io.meltavan.sdk.ViewIds;
+import io.meltavan.sdk.R;
 
 public final class SingleAdBinding implements ViewBinding {
 
@@ -35,7 +35,7 @@ public final class SingleAdBinding implements ViewBinding {
      * label is found.
      */
     public static SingleAdBinding bind(View view) {
-        int id = ViewIds.adLabel;
+        int id = R.id.ad_label;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView == null) {
             // The message names the missing id's resource name, looked up through view's

@@ -20,7 +20,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import io.meltavan.sdk.FullscreenStrings
+import io.meltavan.sdk.R
 import unnamed.AdEventBuilder
 import unnamed.AdEventType
 import unnamed.EventDispatcher
@@ -148,11 +148,11 @@ internal class EmergencyCloseButton(
     }
 
     private fun createLabel(): TextView = TextView(context).apply {
-        text = context.getString(FullscreenStrings.labelRes)
+        text = context.getString(R.string.close_label)
         textSize = 16f
         setTextColor(Color.WHITE)
         gravity = Gravity.CENTER
-        contentDescription = context.getString(FullscreenStrings.descriptionRes)
+        contentDescription = context.getString(R.string.close_description)
         // Label-only: circular dark scrim for legibility over video.
         val pad = sp(8)
         background = InsetDrawable(
