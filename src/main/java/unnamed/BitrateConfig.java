@@ -18,7 +18,7 @@ public final class BitrateConfig {
 
     public static Map getBitrateLimits() {
         Pair[] pairs = new Pair[5];
-        RemoteSettings settings = RemoteConfig.settings;
+        ConfigDefaults settings = RemoteConfig.settings;
         // For example, if getLongOr returns its default, the map gets minBitrateKbps = 300; each
         // long is cast to int, which keeps only its low 32 bits.
         pairs[0] = TuplesKt.to("minBitrateKbps", (int) settings.getLongOr("renditionMinBitrateKbps", 300L));

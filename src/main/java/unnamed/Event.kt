@@ -103,7 +103,7 @@ internal sealed class Event(
 
         fields += "event" to "$event [${eventCode.code}]"
         loadConfig?.let { cfg ->
-            fields += "adFormat" to cfg.adFormat
+            fields += "adFormat" to cfg.format
             cfg.adType?.let { fields += "adType" to it }
             cfg.adUnitId?.let { id ->
                 fields += "adUnitId" to id
@@ -111,7 +111,7 @@ internal sealed class Event(
                 cfg.adUnitDepth?.let { fields += "adUnitDepth" to it }
             }
             cfg.requestInfo?.requestId?.let { fields += "requestId" to it }
-            cfg.adViewSize?.let { fields += "adViewSize" to it }
+            cfg.viewSize?.let { fields += "adViewSize" to it }
         }
         name?.let { fields += "name" to it }
         duration?.let { fields += "duration" to "${it}ms" }

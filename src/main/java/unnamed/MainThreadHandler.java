@@ -13,6 +13,8 @@ public final class MainThreadHandler {
 
     public final static Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    public final static Handler handler = mainHandler;
+
     private MainThreadHandler() {
     }
 }

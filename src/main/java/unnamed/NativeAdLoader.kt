@@ -128,10 +128,10 @@ class NativeAdLoader(private val callbackDispatcher: AdDispatcher = AdDispatcher
         // requests.
         val loadConfig = LoadConfig(
             adType = adType,
-            adFormat = adFormat,
+            format = adFormat,
             adUnitId = request.adUnitId,
             adUnitDepth = ad.adUnitDepth,
-            velocityNativeAdViewSize = (request as? VelocityNativeAdViewRequest)?.velocityNativeAdViewSize
+            viewSize = (request as? VelocityNativeAdViewRequest)?.velocityNativeAdViewSize
         )
         EventDispatcher.instance.dispatch(AdEventBuilder.buildEvent(AdEventType.LoadApi, loadConfig))
         SdkLogger.instance.debug(

@@ -33,7 +33,7 @@ class RewardedAdController(
     override val session: LoadConfig = LoadConfig(
         format = AdFormat.RewardedVideo,
         adUnitId = ad.adRequest.adUnitId,
-        requestCount = AdRequestCounter.increment(ad.adRequest.adUnitId)
+        adUnitDepth = AdRequestCounter.increment(ad.adRequest.adUnitId)
     )
 
     override fun createSessionRequest(

@@ -1,0 +1,25 @@
+/*
+ * Process-wide state of the SDK start: its status, the application context, the API client and the
+ * plugin that started it. The entry point writes it; loaders read it before each load.
+ */
+package unnamed
+
+import android.content.Context
+
+object SdkState {
+    enum class Status {
+        NOT_READY, IN_PROGRESS, READY;
+
+        fun isReady(): Boolean = this == READY
+    }
+
+    val instance: SdkState get() = this
+
+    @Volatile var currentStatus: Status = Status.NOT_READY
+    @Volatile var context: Context? = null
+    @Volatile var apiClient: AdApiClient? = null
+    @Volatile var pluginType: String? = null
+    @Volatile var pluginVersion: String? = null
+
+    fun status(): Status = currentStatus
+}
