@@ -29,7 +29,7 @@ class RewardedAdController(
     override val tag: String = "RewardedAdController"
 
     // Built once per controller, so AdRequestCounter.increment runs once at construction and its
-    // return value is stored as requestCount.
+    // return value is stored as adUnitDepth.
     override val session: LoadConfig = LoadConfig(
         format = AdFormat.RewardedVideo,
         adUnitId = ad.adRequest.adUnitId,
