@@ -34,7 +34,7 @@ public final class AdColorsProvider {
             long cardBorder = DarkAdPalette.cardBorder;
             // The arguments follow AdColors' parameter order exactly; swapping two longs would
             // still compile and mix up the colors.
-            return new AdColors(cardBackground, sponsoredLabelText, titleText, descriptionText, brandText, sponsoredBadgeBackground, sponsoredBadgeText, ctaBackground, ctaText, ctaBorder, chevronIconTint, brandIconBorder, cardBorder, null);
+            return new AdColors(cardBackground, sponsoredLabelText, titleText, descriptionText, brandText, sponsoredBadgeBackground, sponsoredBadgeText, ctaBackground, ctaText, ctaBorder, chevronIconTint, brandIconBorder, cardBorder);
         }
         // Light mode is the fallthrough when isDarkMode is false.
         long cardBackground = LightAdPalette.cardBackground;
@@ -51,6 +51,6 @@ public final class AdColorsProvider {
         long brandIconBorder = LightAdPalette.brandIconBorder;
         long cardBorder = LightAdPalette.cardBorder;
         // Mirrors the dark branch field for field, including the trailing null.
-        return new AdColors(cardBackground, sponsoredLabelText, titleText, descriptionText, brandText, sponsoredBadgeBackground, sponsoredBadgeText, ctaBackground, ctaText, ctaBorder, chevronIconTint, brandIconBorder, cardBorder, null);
+        return new AdColors(cardBackground, sponsoredLabelText, titleText, descriptionText, brandText, sponsoredBadgeBackground, sponsoredBadgeText, ctaBackground, ctaText, ctaBorder, chevronIconTint, brandIconBorder, cardBorder);
     }
 }

@@ -19,5 +19,5 @@ public abstract class FontConfig {
   /**
    * Every style argument is null, so this is the default TextStyleSet that all readers share.
    */
-  public static final TextStyleSet defaultTextStyle = new TextStyleSet(null, null, null, null, null, null, null, null, 255, null);
+  public static final SdkTypography defaultTextStyle = new SdkTypography();
 }

@@ -8,8 +8,8 @@ package io.meltavan.sdk.ads.theme.ad
 import unnamed.AdColorsProvider
 
 data class AdColorScheme(
-    val light: AdColors = AdColorsProvider.getAdColors(isDark = false),
-    val dark: AdColors = AdColorsProvider.getAdColors(isDark = true)
+    val light: AdColors = AdColorsProvider.getAdColors(false),
+    val dark: AdColors = AdColorsProvider.getAdColors(true)
 ) {
     class Builder (
         base: AdColorScheme = AdColorScheme()
