@@ -46,7 +46,7 @@ internal object AdDispatcher {
         if (ad.isDestroyed()) {
             SdkLogger.info(
                 message = "dispatchAdLoaded: ad destroyed during in-flight load — discarding result",
-                lineNumber = 59,
+                code = 59,
             )
             ad.endLoad()
             return
@@ -69,7 +69,7 @@ internal object AdDispatcher {
         if (ad.isDestroyed()) {
             SdkLogger.info(
                 message = "dispatchAdFailedToLoad: ad destroyed during in-flight load — discarding error",
-                lineNumber = 59,
+                code = 59,
             )
             ad.endLoad()
             return
@@ -91,7 +91,7 @@ internal object AdDispatcher {
         } catch (t: Throwable) {
             SdkLogger.debugDetailed(
                 message = "Publisher callback 'onAdLoaded' threw an exception",
-                lineNumber = 56,
+                code = 56,
                 throwable = t,
             )
         }
@@ -121,7 +121,7 @@ internal object AdDispatcher {
         } catch (t: Throwable) {
             SdkLogger.debugDetailed(
                 message = "Publisher callback 'onAdFailedToLoad' threw an exception",
-                lineNumber = 56,
+                code = 56,
                 throwable = t,
             )
         }

@@ -373,7 +373,7 @@ internal object AdEventBuilder {
         // Unsupported pairs are logged at debug level with the event type and format, and the
         // method returns null instead of throwing.
         if (code == null) {
-            Logger.debug("", "$eventType: no EventCode for format ${loadConfig.format}")
+            SdkLogger.debug("", "$eventType: no EventCode for format ${loadConfig.format}")
             return null
         }
         // The event keeps eventType alongside the resolved code. Every optional field is passed

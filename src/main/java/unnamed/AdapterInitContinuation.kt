@@ -18,7 +18,7 @@ internal class AdapterInitContinuation(
   }
 
   override fun onFailure(error: String) {
-    SdkLogger.warnDetailed(msg = "${adapterConfig.networkName} init failed: $error", flags = 13)
+    SdkLogger.warn(message = "${adapterConfig.networkName} init failed: $error", code = 13)
     continuation.resume(false)
   }
 }

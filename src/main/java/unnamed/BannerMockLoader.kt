@@ -18,7 +18,7 @@ internal class BannerMockLoader(
         // Tags outside BANNER_TAGS fail with error code 2007 instead of loading another format's
         // creative.
         if (mockTag !in MockCreativeCatalog.BANNER_TAGS) {
-            SdkLogger.infoWithDefaults(tag = "DefaultBannerAdLoaderFactory", message = "Non-banner mock tag '$mockTag' used for a banner load; failing", logID = 112)
+            SdkLogger.infoWithDefaults(tag = "DefaultBannerAdLoaderFactory", message = "Non-banner mock tag '$mockTag' used for a banner load; failing", code = 112)
             return AdLoadResult.Failure(
                 MeltaVanError(
                     2007,

@@ -17,7 +17,7 @@ suspend fun collectBiddingTokens(
 ): Map<String, String> = coroutineScope {
     val startTime = System.currentTimeMillis()
     // timeoutMillis is only reported here; this function applies no timeout itself.
-    Logger.debug("", "Collecting bidding tokens from ${collector.adapters.size} adapters with ${collector.timeoutMillis}ms timeout")
+    SdkLogger.debug("", "Collecting bidding tokens from ${collector.adapters.size} adapters with ${collector.timeoutMillis}ms timeout")
 
     val deferredTokens = collector.adapters
         .map { (networkName, adapter) ->
@@ -33,12 +33,12 @@ suspend fun collectBiddingTokens(
         .toMap()
 
     val elapsed = System.currentTimeMillis() - startTime
-    Logger.debug("", "Collected ${results.size} tokens in ${elapsed}ms")
+    SdkLogger.debug("", "Collected ${results.size} tokens in ${elapsed}ms")
 
     if (results.isNotEmpty()) {
-        Logger.debug("", "Token summary:")
+        SdkLogger.debug("", "Token summary:")
         results.forEach { (network, token) ->
-            Logger.debug("", "  - $network: ${token.length} chars")
+            SdkLogger.debug("", "  - $network: ${token.length} chars")
         }
     }
 

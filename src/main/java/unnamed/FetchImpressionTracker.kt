@@ -29,7 +29,7 @@ internal class FetchImpressionTracker(
             SdkLogger.debugDetailed(
                 message = "Impression tracking failed: ${e.message}",
                 code = 53,
-                cause = e,
+                throwable = e,
             )
         }
     }

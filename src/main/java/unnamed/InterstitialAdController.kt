@@ -88,7 +88,8 @@ internal class InterstitialAdController(
         } catch (e: Throwable) {
             SdkLogger.debugDetailedWithDefaults(
                 throwable = e,
-                detailMessage = "Publisher callback 'onAdFailedToLoad' threw an exception",
+                message = "Publisher callback 'onAdFailedToLoad' threw an exception",
+                code = 56,
             )
         }
     }
@@ -122,7 +123,7 @@ internal class InterstitialAdController(
     override fun beginShowSession(host: SessionHost): Boolean {
         // A host that is not an AdHandle cannot be tracked in sharedRef, so the show is refused.
         val handle = host as? AdHandle ?: run {
-            SdkLogger.debugDetailedWithDefaults(tag = tag, detailMessage = "SessionHost type mismatch in beginShowSession")
+            SdkLogger.debugDetailedWithDefaults(tag = tag, message = "SessionHost type mismatch in beginShowSession", code = 66)
             return false
         }
         // Succeeds only when no handle holds sharedRef, so a second show is refused while any

@@ -135,7 +135,7 @@ class NativeAdLoader(private val callbackDispatcher: AdDispatcher = AdDispatcher
         )
         EventDispatcher.instance.dispatch(AdEventBuilder.buildEvent(AdEventType.LoadApi, loadConfig))
         SdkLogger.instance.debug(
-            classNamePrefix = "",
+            tag = "",
             message = "Loading native ad for prompt: ${request.prompt ?: "null"}, aiResponse: ${request.aiResponse ?: "null"}"
         )
 
@@ -145,12 +145,12 @@ class NativeAdLoader(private val callbackDispatcher: AdDispatcher = AdDispatcher
         // version are non-null.
         if (pluginType != null && pluginVersion != null) {
             SdkLogger.instance.debug(
-                classNamePrefix = "",
+                tag = "",
                 message = "Load request will include plugin tracking: $pluginType v$pluginVersion"
             )
         } else {
             SdkLogger.instance.debug(
-                classNamePrefix = "",
+                tag = "",
                 message = "Load request: No plugin tracking (direct SDK usage)"
             )
         }

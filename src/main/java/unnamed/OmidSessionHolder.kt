@@ -42,7 +42,7 @@ open class OmidSessionHolder(
             SdkLogger.info(
                 tag = "OmidNativeDisplaySession",
                 message = "OMID native display session finish failed: ${e.message}",
-                lineNumber = 124,
+                code = 124,
             )
         }
         // Posts an empty task to the main thread after one second.

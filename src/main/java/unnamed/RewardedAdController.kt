@@ -67,7 +67,7 @@ class RewardedAdController(
 
     override fun beginShowSession(host: SessionHost): Boolean {
         val hostCast = host as? AdHandle ?: run {
-            Logger.debugDetailed(tag, "SessionHost type mismatch in beginShowSession", 66)
+            SdkLogger.debugDetailed(tag, "SessionHost type mismatch in beginShowSession", 66)
             return false
         }
         // Succeeds only when no host holds the shared slot, so a second show fails while one is
@@ -104,7 +104,7 @@ class RewardedAdController(
         try {
             rewardedListener.onAdFailedToLoad(ad, error)
         } catch (e: Throwable) {
-            Logger.debugDetailed(
+            SdkLogger.debugDetailed(
                 message = "Publisher callback 'onAdFailedToLoad' threw an exception",
                 code = 56,
                 throwable = e

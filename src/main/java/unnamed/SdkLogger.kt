@@ -14,14 +14,20 @@ internal object SdkLogger {
      */
     val listeners = CopyOnWriteArrayList<Logger>()
 
-    fun debug(tag: String, message: String) {
+    /** Callers reach the object as SdkLogger.instance, also from Java. */
+    @JvmField
+    val instance = this
+
+    @JvmStatic
+    fun debug(tag: String = "", message: String) {
         // A tag of "Net" becomes "MeltaVanSDK-Net", and an empty tag gives just
         // "MeltaVanSDK".
         listeners.forEach { it.warn("MeltaVanSDK${if (tag.isEmpty()) "" else "-$tag"}", message) }
     }
 
-    fun debugDetailed(tag: String, message: String, logID: Int, throwable: Throwable?) {
-        listeners.forEach { it.warnThrowable("MeltaVanSDK${if (tag.isEmpty()) "" else "-$tag"}", message, logID, throwable) }
+    @JvmStatic
+    fun debugDetailed(tag: String = "", message: String, code: Int = 0, throwable: Throwable? = null) {
+        listeners.forEach { it.warnThrowable("MeltaVanSDK${if (tag.isEmpty()) "" else "-$tag"}", message, code, throwable) }
     }
 
     fun debugUntagged(message: String) {
@@ -31,31 +37,55 @@ internal object SdkLogger {
     fun infoWithDefaults(
         tag: String = "",
         message: String,
-        logID: Int,
+        code: Int,
         throwable: Exception? = null
     ) {
-        infoDetailed(tag, message, logID, throwable)
+        infoDetailed(tag, message, code, throwable)
     }
 
     fun debugDetailedWithDefaults(
         tag: String = "",
         message: String,
-        logID: Int,
+        code: Int,
         throwable: Throwable? = null
     ) {
-        debugDetailed(tag, message, logID, throwable)
+        debugDetailed(tag, message, code, throwable)
     }
 
-    fun info(tag: String, message: String) {
+    @JvmStatic
+    fun info(tag: String = "", message: String) {
         listeners.forEach { l -> l.info("MeltaVanSDK${if (tag.isEmpty()) "" else "-$tag"}", message) }
     }
 
-    fun infoDetailed(tag: String, message: String, logID: Int, throwable: Throwable?) {
-        listeners.forEach { l -> l.logThrowable("MeltaVanSDK${if (tag.isEmpty()) "" else "-$tag"}", message, logID, throwable) }
+    fun infoDetailed(tag: String = "", message: String, code: Int = 0, throwable: Throwable? = null) {
+        listeners.forEach { l -> l.logThrowable("MeltaVanSDK${if (tag.isEmpty()) "" else "-$tag"}", message, code, throwable) }
     }
 
     fun infoUntagged(message: String) {
         info("", message)
     }
+
+    /** A coded info call goes to the listeners' logThrowable, as infoDetailed does. */
+    fun info(tag: String, message: String, code: Int, throwable: Throwable? = null) = infoDetailed(tag, message, code, throwable)
+
+    /** Errors reach the listeners' warnThrowable (error priority), as debugDetailed does. */
+    fun error(tag: String = "", message: String, code: Int = 0, throwable: Throwable? = null) = debugDetailed(tag, message, code, throwable)
+
+    /** Warnings reach the listeners' logThrowable (warning priority), as infoDetailed does. */
+    fun warn(tag: String = "", message: String, code: Int = 0, throwable: Throwable? = null) = infoDetailed(tag, message, code, throwable)
+
+    /** Java form of debugDetailedWithDefaults: bit 0 of mask leaves the tag at its default "". */
+    @JvmStatic
+    fun debugDetailedWithDefaults(logger: SdkLogger, tag: String?, message: String, code: Int, throwable: Throwable?, mask: Int) =
+        logger.debugDetailed(if (mask and 1 != 0) "" else tag ?: "", message, code, throwable)
+
+    @JvmStatic
+    @JvmName("debugDetailedWithDefaults\$default")
+    fun debugDetailedWithDefaultsMasked(logger: SdkLogger, tag: String?, message: String, code: Int, throwable: Throwable?, mask: Int) =
+        debugDetailedWithDefaults(logger, tag, message, code, throwable, mask)
+
+    @JvmStatic
+    fun logError(logger: SdkLogger, tag: String?, message: String, code: Int, throwable: Throwable?, mask: Int) =
+        debugDetailedWithDefaults(logger, tag, message, code, throwable, mask)
 
 }
