@@ -19,7 +19,7 @@ import java.net.URL
  */
 internal class PlayerBundleDownloadTask(
     private val bundleDir: File,
-    private val bundleCache: PlayerBundleCache,
+    private val bundleCache: PlayerBundleLoader,
     private val version: String,
     private val url: String,
     private val downloadFile: File,
@@ -108,7 +108,7 @@ internal class PlayerBundleDownloadTask(
             }
 
             // expectedSha256 is stored here; at this point it equals the hash just computed.
-            val meta = PlayerBundleCache.BundleMeta(sha256 = expectedSha256, bundleCode = bundleCode)
+            val meta = PlayerBundleLoader.BundleMeta(sha256 = expectedSha256, bundleCode = bundleCode)
 
             // meta.json is written only after the HTML is in place, and any IOException from
             // either step becomes a createError.

@@ -33,24 +33,24 @@ object PlayerBundleManager {
      * Directory of the bundle currently in use; set by a successful restore or cache hit, and
      * cleared when init receives a null or mismatched config.
      */
-    @Volatile private var cachedBundleDir: File? = null
+    @Volatile var cachedBundleDir: File? = null
 
     /**
      * Reset to null whenever a bundle directory is adopted or the config is dropped.
      */
-    @Volatile private var pendingDownload: Pair<String, String>? = null
+    @Volatile var pendingDownload: Pair<String, String>? = null
 
     /**
      * Holds only a config whose bridge version is 1; any other config, or null, resets it to null.
      */
-    @Volatile private var playerConfig: PlayerConfig? = null
+    @Volatile var playerConfig: PlayerConfig? = null
 
     @Volatile private var appContext: Context? = null
 
     @Volatile private var activeVersion: String? = null
     // Version string of the download currently in flight (null when idle).
     // AtomicReference to enforce the one-at-a-time guarantee across threads.
-    private val inFlightVersion = AtomicReference<String?>(null)
+    val inFlightVersion = AtomicReference<String?>(null)
 
     /**
      * Restores the first bundle in the disk cache whose `meta.json` matches bridge
@@ -79,7 +79,7 @@ object PlayerBundleManager {
             // A missing field or malformed JSON yields null here, and the directory is skipped
             // instead of aborting the scan.
             val meta = runCatching {
-                GsonProvider.gson().fromJson(metaFile.readText(), RestoredMeta::class.java)
+                GsonProvider.gson.fromJson(metaFile.readText(), RestoredMeta::class.java)
             }.getOrNull()
             if (meta != null && meta.bridgeApiVersion == 1) {
                 // The directory name serves as the version and is checked together with the hash
@@ -135,7 +135,7 @@ object PlayerBundleManager {
         download(config, context, "init")
     }
 
-    private fun download(config: PlayerConfig, context: Context, during: String) {
+    fun download(config: PlayerConfig, context: Context, during: String) {
         val bundleLoader = PlayerBundleLoader(context)
 
         // Try the on-disk cache first for the matching (version, sha256).
@@ -160,7 +160,7 @@ object PlayerBundleManager {
         // The task runs in a fresh IO scope that is not tied to any caller, so init returns
         // without waiting for it.
         CoroutineScope(Dispatchers.IO).launch {
-            playerDownloadTask(bundleLoader, config, during, context)
+            PlayerDownloadTask(bundleLoader, config, during, context).run()
         }
     }
 

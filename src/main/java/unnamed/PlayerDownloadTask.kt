@@ -26,7 +26,7 @@ internal class PlayerDownloadTask(
                     config.checksum,
                     config.sizeBytes
                 )
-                val cached = bundleLoader.findCachedBundle(config.version, config.checksum)
+                val cached = bundleLoader.load(config.version, config.checksum)
                 if (cached != null) {
                     // Checked after the download because playerConfig may have moved while this
                     // one ran; e.g. config v5 finishing after playerConfig became v6 is logged as
@@ -34,7 +34,7 @@ internal class PlayerDownloadTask(
                     if (PlayerBundleManager.playerConfig?.version == config.version) {
                         PlayerBundleManager.cachedBundleDir = cached
                         PlayerBundleManager.pendingDownload = null
-                        bundleLoader.markActive(config.version)
+                        bundleLoader.touch(config.version)
                         unnamed.SdkLogger.debug(
                             "PlayerBundleManager",
                             "player v${config.version} downloaded and cached ($source)"

@@ -19,11 +19,11 @@ import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
-import unnamed.MediaLoadException.CauseHelper
-import unnamed.MediaLoadException.InvalidMediaException
-import unnamed.MediaLoadException.MediaDownloadFailure
-import unnamed.MediaLoadException.MediaPlaybackError
-import unnamed.MediaLoadException.MediaTimeoutException
+import unnamed.MediaDownloadException.Companion.causeSequence
+import unnamed.MediaDownloadException.InvalidMediaException
+import unnamed.MediaDownloadException.MediaDownloadFailure
+import unnamed.MediaDownloadException.MediaPlaybackError
+import unnamed.MediaDownloadException.MediaTimeoutException
 
 internal class PreCacheMediaTask(
     private val cache: PlayerDownloader,
@@ -80,7 +80,7 @@ internal class PreCacheMediaTask(
         // certificate error wrapped inside another exception still counts as a handshake failure.
         val isHandshakeFailure = failure is SSLPeerUnverifiedException ||
             failure is UnknownServiceException ||
-            CauseHelper.causeSequence(failure)
+            failure.causeSequence()
                 .any {
                     it is CertificateException ||
                         it is CertPathValidatorException ||
@@ -93,14 +93,14 @@ internal class PreCacheMediaTask(
         val typedException: Throwable = when {
             // Already a typed MediaLoadException (e.g. InvalidMediaException for a create-dir or
             // rename failure) — pass it through unchanged.
-            failure is MediaLoadException -> failure
+            failure is MediaDownloadException -> failure
 
             // The download exceeded the withTimeout budget.
             failure is TimeoutCancellationException -> MediaTimeoutException()
 
             // Socket-level timeout.
             failure is SocketTimeoutException ||
-                CauseHelper.causeSequence(failure).any { it is SocketTimeoutException } ->
+                failure.causeSequence().any { it is SocketTimeoutException } ->
                 MediaTimeoutException()
 
             // TLS certificate / handshake failure.

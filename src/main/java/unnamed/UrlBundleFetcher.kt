@@ -16,8 +16,8 @@ class UrlBundleFetcher(
     private val url: String,
 ) {
     suspend fun fetch(): File? {
-        val cached = File(loader.cacheDir, PlayerDownloader.keyFor(url))
+        val cached = File(loader.cacheDir, PlayerDownloader.fileNameFor(url))
         if (cached.isFile) return cached
-        return coroutineScope { preCacheMediaTask(loader, url) }
+        return coroutineScope { PreCacheMediaTask(loader, url).run() }
     }
 }
