@@ -36,6 +36,9 @@ internal class AppPackageInfo(context: Context) {
         }
     }
 
+    /** The app's versionName, or "" when PackageInfo or its versionName is missing. */
+    val appVersion: String get() = packageInfo?.versionName ?: ""
+
     companion object {
         @Volatile
         private var cachedAppName: String? = null

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Holds the saved locals and resume label of a suspended ConfigLoader.load call.
-class ConfigLoadContinuation(
+internal class ConfigLoadContinuation(
     private val owner: ConfigLoader,
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {

@@ -9,7 +9,7 @@ import java.util.Locale
 object DeviceInfo {
     fun getSdkVersion(): Int = Build.VERSION.SDK_INT
     fun getManufacturer(): String = Build.MANUFACTURER
-    fun getLanguageTag(): String {
+    val languageTag: String get() {
         // Falls back to "en-US" if reading the locale throws.
         return try { Locale.getDefault().toLanguageTag() } catch (e: Exception) { "en-US" }
     }

@@ -15,7 +15,7 @@ internal object PrefsStore {
     @Volatile
     var prefs: SharedPreferences? = null
 
-    fun getString(key: String): String? {
+    fun readString(key: String): String? {
         val p = prefs ?: return null
         return p.getString(key, null)
     }

@@ -7,7 +7,7 @@ package unnamed;
 public final class TimeWindowChecker {
   public static final TimeWindowChecker INSTANCE = new TimeWindowChecker();
   
-  public static boolean isWithinHours(TimeWindowChecker checker, long maxAgeHours, long persistedTimestamp) {
+  public static boolean isWithinHours(long maxAgeHours, long persistedTimestamp) {
     Long product;
     long now = System.currentTimeMillis();
     boolean within = false;
