@@ -35,10 +35,10 @@ object AdRequestFactory {
         val mobileSdkInfo = MobileMetadata(
             bundleId = context.packageName,
             appName = appName,
-            integration = sdkConfig.pluginType,
-            integrationVersion = sdkConfig.pluginVersion,
-            mediation = sdkConfig.mediationName,
-            mediationVersion = sdkConfig.mediationAdapterVersion,
+            pluginType = sdkConfig.pluginType,
+            pluginVersion = sdkConfig.pluginVersion,
+            mediationName = sdkConfig.mediationName,
+            mediationAdapterVersion = sdkConfig.mediationAdapterVersion,
             mediationSdkVersion = sdkConfig.mediationSdkVersion,
         )
 

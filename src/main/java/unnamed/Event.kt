@@ -20,7 +20,7 @@ internal sealed class Event(
     open val duration: Long? = null,
     open val errorCode: Int? = null,
     open val errorReason: String? = null,
-    private val extras: Map<String, String> = SessionGenericParams.instance.genericParams,
+    private val extras: Map<String, String> = SessionGenericParams.genericParams,
     private val action: EventType? = null,
     private val omidSession: ShownMetrics? = null,
     p: EventParams? = null,
@@ -38,26 +38,26 @@ internal sealed class Event(
      * This is the only subclass that passes an action, and its name replaces the class name in the
      * printed event label.
      */
-    class ActionEvent(
-        eventCode: EventCode,
+    class AdEvent(
+        code: EventCode,
         loadConfig: LoadConfig,
-        name: String? = null,
+        networkName: String? = null,
         duration: Long? = null,
         errorCode: Int? = null,
         errorReason: String? = null,
-        action: EventType,
-        omidSession: ShownMetrics? = null,
-        player: EventParams? = null,
+        eventType: EventType,
+        shownMetrics: ShownMetrics? = null,
+        params: EventParams? = null,
     ) : Event(
-        eventCode = eventCode,
+        eventCode = code,
         loadConfig = loadConfig,
-        name = name,
+        name = networkName,
         duration = duration,
         errorCode = errorCode,
         errorReason = errorReason,
-        action = action,
-        omidSession = omidSession,
-        p = player,
+        action = eventType,
+        omidSession = shownMetrics,
+        p = params,
     )
 
     data class InitCallbackSuccessEvent(override val duration: Long) :
@@ -96,7 +96,7 @@ internal sealed class Event(
     )
 
     final override fun toString(): String {
-        // An ActionEvent shows its action name; every other event falls back to its Kotlin class
+        // An AdEvent shows its action name; every other event falls back to its Kotlin class
         // name.
         val event = action?.name ?: this::class.simpleName
         val fields = mutableListOf<Pair<String, Any?>>()

@@ -33,7 +33,7 @@ class EventSender @JvmOverloads constructor(
   fun sendEvent(payload: EventPayload): Boolean {
     return try {
       val json = GsonProvider.gson.toJson(payload)
-      SdkLogger.debug("", "Sending event: ${payload.data.eventType}, $json")
+      SdkLogger.debug("", "Sending event: ${payload.eventType}, $json")
       val requestBody = json.toRequestBody("application/json".toMediaType())
       val request =
         Request.Builder()
@@ -43,12 +43,12 @@ class EventSender @JvmOverloads constructor(
           .build()
       httpClient.newCall(request).execute().use { response ->
         if (!response.isSuccessful) {
-          SdkLogger.debug("", "Event ${payload.data.eventType} rejected: HTTP ${response.code}")
+          SdkLogger.debug("", "Event ${payload.eventType} rejected: HTTP ${response.code}")
         }
         response.isSuccessful
       }
     } catch (e: Exception) {
-      SdkLogger.debug("", "Failed to send event ${payload.data.eventType}: ${e.message}")
+      SdkLogger.debug("", "Failed to send event ${payload.eventType}: ${e.message}")
       false
     }
   }

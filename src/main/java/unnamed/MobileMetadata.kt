@@ -9,9 +9,11 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only bundleId is required, and every other field defaults to null.
  */
-internal data class MobileMetadata(
+data class MobileMetadata(
     @SerializedName("bundleId")
     private val bundleId: String,
+    @SerializedName("appName")
+    private val appName: String? = null,
     @SerializedName("deviceToken")
     private val deviceToken: String? = null,
     @SerializedName("pluginType")

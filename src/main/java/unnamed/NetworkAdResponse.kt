@@ -1,7 +1,7 @@
 package unnamed
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.i
+import com.google.gson.JsonObject
 
 /**
  * One ad network's response.
@@ -14,5 +14,5 @@ data class NetworkAdResponse(
     /** Bid price from the network response, when available. */
     @SerializedName("bidPrice") val bidPrice: Double? = null,
     /** Creative payload from the network response. */
-    @SerializedName("adPayload") val adPayload: i,
+    @SerializedName("adPayload") val adPayload: JsonObject,
 )
