@@ -23,7 +23,7 @@ data class AdVerification(
          * `url`, since such an entry can never mount a script. The number of dropped entries is
          * logged; a null/empty [adVerifications] simply produces an empty list (no warning).
          */
-        fun fromList(adVerifications: List<FlatAdVerification>?): ArrayList<AdVerification> {
+        internal fun fromList(adVerifications: List<FlatAdVerification>?): ArrayList<AdVerification> {
             val source = adVerifications.orEmpty()
 
             val result =

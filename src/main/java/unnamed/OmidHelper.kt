@@ -19,7 +19,7 @@ object OmidHelper {
      * Lazy so the [Omid] class is only loaded the first time it's needed. If the version
      * can't be read, or is null or blank, this is simply null.
      */
-    val omidVersion: String? by lazy { getOmidVersion() }
+    val omidVersion: String? by lazy { readOmidVersion() }
 
     /**
      * Activates the OMID runtime and creates the OMID partner. Returns the [Partner], or null
@@ -43,7 +43,7 @@ object OmidHelper {
             null
         }
 
-    private fun getOmidVersion(): String? =
+    private fun readOmidVersion(): String? =
         try {
             // Unlike activatePartner, this catches Throwable. Errors such as a missing class or
             // native library therefore also give null, as does a blank version.
