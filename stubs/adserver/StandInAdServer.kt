@@ -6,7 +6,7 @@
 // because AdApiClient and EventSender append "/mobile/init", "/v2/mobile/load" and "/events" to it
 // ("…/" + "/events" would reach the JDK server as an authority, not a path, and fail).
 // Paths:
-//   POST /mobile/init       -> 200 InitResponse: a fresh UUID sessionId per call, status "ok",
+//   POST /mobile/init       -> 200 InitResponse: the request's sessionId (else a fresh UUID), status "ok",
 //                              config (the settings map below), genericParams, playerConfig
 //                              (bundle url, sha256/checksum, sizeBytes, bridgeApiVersion 1) and,
 //                              only when set, mediationConfig.
@@ -59,7 +59,7 @@ class StandInAdServer : AutoCloseable {
         HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
     private val executor: ExecutorService = Executors.newCachedThreadPool()
 
-    /** Session ids handed out by /mobile/init, oldest first. */
+    /** Session ids confirmed by /mobile/init, oldest first. */
     val sessionIds: MutableList<String> = CopyOnWriteArrayList()
 
     /** Remote settings sent as InitResponse.config; a run may change them before init. */
@@ -126,7 +126,7 @@ class StandInAdServer : AutoCloseable {
             received += Received(exchange.requestMethod, if (query == null) path else "$path?$query", body)
             val post = exchange.requestMethod == "POST"
             when {
-                post && path == "/mobile/init" -> json(exchange, 200, initResponse())
+                post && path == "/mobile/init" -> json(exchange, 200, initResponse(body))
                 post && path == "/v2/mobile/load" -> load(exchange, body)
                 post && path == "/events" -> send(exchange, 200, "application/json", "{}".toByteArray())
                 path == "/player/$playerVersion/sample_player.html" ->
@@ -141,8 +141,9 @@ class StandInAdServer : AutoCloseable {
         }
     }
 
-    private fun initResponse(): Map<String, Any?> {
-        val sessionId = UUID.randomUUID().toString()
+    private fun initResponse(body: String): Map<String, Any?> {
+        val request = runCatching { JsonParser.parseString(body).asJsonObject }.getOrNull()
+        val sessionId = request?.text("sessionId") ?: UUID.randomUUID().toString()
         sessionIds += sessionId
         return linkedMapOf(
             "sessionId" to sessionId,

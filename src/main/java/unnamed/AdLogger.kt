@@ -27,7 +27,7 @@ internal class AdLogger : Logger {
                 append("[$tag] $message")
                 throwable?.let { append(": $it") }
             }
-            Analytics.track(Event.SdkLogWarningEvent(level, fullMessage))
+            EventDispatcher.dispatch(Event.SdkLogWarningEvent(level, fullMessage))
         } finally {
             // The flag is reset in finally so that a throwing track call does not silence later
             // logs on this thread.
@@ -43,7 +43,7 @@ internal class AdLogger : Logger {
                 append("[$tag] $message")
                 throwable?.let { append(": $it") }
             }
-            Analytics.track(Event.SdkLogErrorEvent(level, fullMessage))
+            EventDispatcher.dispatch(Event.SdkLogErrorEvent(level, fullMessage))
         } finally {
             inLogCall.set(false)
         }

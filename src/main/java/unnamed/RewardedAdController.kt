@@ -126,7 +126,7 @@ class RewardedAdController(
         override fun setCallback(info: ShownMetrics) {
             // Uses loadConfig when set, otherwise the session built at construction; the shown
             // mark is skipped when the chosen config has no unit id.
-            Analytics.record(
+            EventDispatcher.dispatch(
                 EventFactory.buildEvent(
                     EventType.Impression,
                     loadConfig ?: session,
@@ -166,7 +166,7 @@ class RewardedAdController(
 
             // VideoComplete is recorded before RewardEarned, and both are recorded before the
             // listener is checked.
-            Analytics.record(
+            EventDispatcher.dispatch(
                 EventFactory.buildEvent(
                     EventType.VideoComplete,
                     loadConfig ?: session,
@@ -174,7 +174,7 @@ class RewardedAdController(
                 )
             )
 
-            Analytics.record(
+            EventDispatcher.dispatch(
                 EventFactory.buildEvent(
                     EventType.RewardEarned,
                     loadConfig ?: session,

@@ -8,7 +8,7 @@ import android.content.Context
 
 object SdkState {
     enum class Status {
-        NOT_READY, IN_PROGRESS, READY;
+        NOT_READY, IN_PROGRESS, READY, FAILED;
 
         fun isReady(): Boolean = this == READY
     }
@@ -20,6 +20,9 @@ object SdkState {
     @Volatile var apiClient: AdApiClient? = null
     @Volatile var pluginType: String? = null
     @Volatile var pluginVersion: String? = null
+
+    /** The scope that the start and the event sink run on. */
+    val scopeHolder = CoroutineScopeHolder()
 
     fun status(): Status = currentStatus
 }

@@ -31,7 +31,7 @@ import unnamed.AdEventBuilder
 import unnamed.AdHandle
 import unnamed.BaseAdController
 import unnamed.Creative
-import unnamed.EventSink
+import unnamed.EventDispatcher
 import unnamed.EventType
 import unnamed.FullscreenBackCallback
 import unnamed.FullscreenController
@@ -441,7 +441,7 @@ class FullscreenAdActivity : AppCompatActivity() {
                         val config = owner.loadConfig ?: owner.defaultLoadConfig()
                         // Dismissed is sent before notifyDismissed, and showCallback is cleared
                         // last.
-                        EventSink.send(
+                        EventDispatcher.dispatch(
                             AdEventBuilder.buildEvent(
                                 EventType.Dismissed,
                                 config,
@@ -651,7 +651,7 @@ class FullscreenAdActivity : AppCompatActivity() {
             val sessionHost = h as BaseAdController.SessionHost
             val owner = sessionHost.owner
             val config = owner.loadConfig ?: owner.defaultLoadConfig()
-            EventSink.send(
+            EventDispatcher.dispatch(
                 AdEventBuilder.buildEvent(
                     EventType.EndCardShown,
                     config,
@@ -679,7 +679,7 @@ class FullscreenAdActivity : AppCompatActivity() {
         val owner = sessionHost.owner
         val config = owner.loadConfig ?: owner.defaultLoadConfig()
         // The Clicked event is sent before the host's click notification.
-        EventSink.send(AdEventBuilder.buildEvent(EventType.Clicked, config, sessionHost.getId()))
+        EventDispatcher.dispatch(AdEventBuilder.buildEvent(EventType.Clicked, config, sessionHost.getId()))
         sessionHost.notifyClicked()
     }
 

@@ -1,0 +1,79 @@
+/*
+ * The example publisher app, run under Robolectric as the Android host: it starts the stand-in ad
+ * server, starts the SDK from an Activity with the app key given on the command line, runs the
+ * chosen job and prints each callback and the events that the stand-in received.
+ *
+ *   mvn -B test -Dtest=ExamplePublisherApp -Dsurefire.failIfNoSpecifiedTests=false -Djob=start -DappKey=demo-key
+ *
+ * It is no test: surefire runs it only when named with -Dtest.
+ */
+package example
+
+import android.app.Activity
+import android.os.Looper
+import io.meltavan.sdk.MeltaVanSdk
+import io.meltavan.sdk.listeners.VelocityInitListener
+import io.meltavan.sdk.models.MeltaVanError
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.adserver.StandInAdServer
+import unnamed.SdkConfig
+import unnamed.SessionIdHolder
+
+@RunWith(RobolectricTestRunner::class)
+class ExamplePublisherApp {
+    class PublisherActivity : Activity(), VelocityInitListener {
+        val callbacks = CopyOnWriteArrayList<String>()
+
+        fun start(appKey: String) = MeltaVanSdk.initSDK(this, SdkConfig(appKey, "example", "1.0"), this)
+
+        override fun onInitSuccess() = report("onInitSuccess session=${SessionIdHolder.getSessionId()}")
+
+        override fun onInitFailed(error: MeltaVanError) = report("onInitFailed $error")
+
+        fun report(line: String) {
+            callbacks += line
+            println("[app] $line")
+        }
+    }
+
+    @Test
+    fun run() {
+        val job = System.getProperty("job", "start")
+        val appKey = System.getProperty("appKey", "example-app-key")
+        StandInAdServer().use { server ->
+            System.setProperty(MeltaVanSdk.SERVER_PROPERTY, server.baseUrl)
+            val app = Robolectric.buildActivity(PublisherActivity::class.java).setup().get()
+            app.start(appKey)
+            awaitMain { app.callbacks.isNotEmpty() }
+            println("[server] session ids handed out: ${server.sessionIds}")
+            if (job != "start") println("[app] job '$job' is not in the build yet")
+            // The init callback event is the start's last report.
+            awaitMain(5_000) { server.events().any { "\"event_code\":2," in it.body || "\"event_code\":3," in it.body } }
+            server.events().forEach { println("[server] event ${summary(it.body)}") }
+        }
+    }
+
+    companion object {
+        /** Runs the main looper until [done] holds or [timeoutMs] passes; true when it held. */
+        fun awaitMain(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
+            val end = System.currentTimeMillis() + timeoutMs
+            while (!done()) {
+                if (System.currentTimeMillis() > end) return false
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            return true
+        }
+
+        private fun summary(body: String): String {
+            val data = com.google.gson.JsonParser.parseString(body).asJsonObject.getAsJsonObject("data")
+            return listOf("event_code", "session_id", "ad_unit_id", "error_code", "error_message")
+                .filter { data.has(it) }.joinToString(" ") { "$it=${data.get(it).asString}" }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package io.meltavan.sdk
+
+import example.ExamplePublisherApp
+import example.ExamplePublisherApp.Companion.awaitMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.adserver.StandInAdServer
+import unnamed.SdkLogger
+import unnamed.SdkState
+
+@RunWith(RobolectricTestRunner::class)
+class MeltaVanSdkTest {
+    private val server = StandInAdServer()
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty(MeltaVanSdk.SERVER_PROPERTY)
+    }
+
+    private fun start(baseUrl: String): ExamplePublisherApp.PublisherActivity {
+        System.setProperty(MeltaVanSdk.SERVER_PROPERTY, baseUrl)
+        val app = Robolectric.buildActivity(ExamplePublisherApp.PublisherActivity::class.java).setup().get()
+        app.start("test-key")
+        assertTrue(awaitMain { app.callbacks.isNotEmpty() })
+        return app
+    }
+
+    private fun awaitEvent(code: Int) = awaitMain(5_000) { server.events().any { "\"event_code\":$code," in it.body } }
+
+    @Test
+    fun startReachesReadyWithTheServersSessionAndReportsIt() {
+        val app = start(server.baseUrl)
+        val sessionId = server.sessionIds.single()
+        assertEquals(listOf("onInitSuccess session=$sessionId"), app.callbacks)
+        assertEquals(SdkState.Status.READY, SdkState.status())
+        assertTrue(awaitEvent(2))
+        assertTrue(server.events().all { "\"session_id\":\"$sessionId\"" in it.body && "\"app_key\":\"test-key\"" in it.body })
+        assertTrue(awaitMain(5_000) { server.requests().any { it.path.startsWith("/player/") } })
+    }
+
+    @Test
+    fun loggedErrorReachesTheServerAsAnEvent() {
+        start(server.baseUrl)
+        SdkLogger.error("Test", "broken", 42)
+        assertTrue(awaitMain(5_000) { server.events().any { "[MeltaVanSDK-Test] broken" in it.body } })
+    }
+
+    @Test
+    fun noServerFailsWithNetworkError() {
+        val closed = StandInAdServer().let { it.baseUrl.also { _ -> it.stop() } }
+        val app = start(closed)
+        assertTrue(app.callbacks.single().startsWith("onInitFailed MeltaVanError(code=1001"))
+        assertEquals(SdkState.Status.FAILED, SdkState.status())
+    }
+
+    @Test
+    fun httpErrorAnswerFails() {
+        val app = start(server.baseUrl + "/missing")
+        assertTrue(app.callbacks.single().startsWith("onInitFailed MeltaVanError(code=1006"))
+        assertEquals(SdkState.Status.FAILED, SdkState.status())
+    }
+}
