@@ -239,7 +239,7 @@ internal class CompanionWebViewClient(private val adHost: AdWebView) : WebViewCl
                     if (config != null) {
                         manager.appContext?.let { ctx ->
                             CoroutineScope(Dispatchers.Default).launch {
-                                PlayerBundleDownloader.download(config, ctx)
+                                PlayerBundleManager.download(config, ctx, "cached player unreadable")
                             }
                         }
                     }

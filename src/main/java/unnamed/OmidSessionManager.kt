@@ -12,6 +12,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.iab.omid.library.velocity.adsession.JavaScriptSessionService
+import io.meltavan.sdk.fullscreen.AdWebView
 
 internal class OmidSessionManager(
     private val context: Context,

@@ -38,14 +38,14 @@ object PlayerBundleManager {
     /**
      * Reset to null whenever a bundle directory is adopted or the config is dropped.
      */
-    @Volatile var pendingDownload: Pair<String, String>? = null
+    @Volatile var pendingDownload: Pair<String, ByteArray>? = null
 
     /**
      * Holds only a config whose bridge version is 1; any other config, or null, resets it to null.
      */
     @Volatile var playerConfig: PlayerConfig? = null
 
-    @Volatile private var appContext: Context? = null
+    @Volatile var appContext: Context? = null
 
     @Volatile private var activeVersion: String? = null
     // Version string of the download currently in flight (null when idle).

@@ -1,5 +1,5 @@
 /*
- * Maps UrlAction ordinals to case numbers ALLOW 1, BLOCK 2 and OPEN_EXTERNALLY 3; any constant not
+ * Maps NavigationDecision ordinals to case numbers ALLOW 1, BLOCK 2 and OPEN_EXTERNALLY 3; any constant not
  * listed, or absent at run time, reads as 0.
  */
 package unnamed;
@@ -8,17 +8,17 @@ public abstract class UrlActionSwitchMap {
     public static final int[] $SwitchMap$unnamed$UrlAction;
 
     static {
-        int[] ordinals = new int[UrlAction.values().length];
+        int[] ordinals = new int[NavigationDecision.values().length];
         try {
-            ordinals[UrlAction.ALLOW.ordinal()] = 1;
+            ordinals[NavigationDecision.ALLOW.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[UrlAction.BLOCK.ordinal()] = 2;
+            ordinals[NavigationDecision.BLOCK.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[UrlAction.OPEN_EXTERNALLY.ordinal()] = 3;
+            ordinals[NavigationDecision.OPEN_EXTERNALLY.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         $SwitchMap$unnamed$UrlAction = ordinals;
