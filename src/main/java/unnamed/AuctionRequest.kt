@@ -6,8 +6,9 @@ package unnamed
 
 data class AuctionRequest(
     val clientKey: String,
-    val appName: String?,
+    val appName: String? = null,
     val sessionId: String,
+    val deviceToken: String? = null,
     val prompt: String? = null,
     val aiResponse: String? = null,
     val conversationHistory: List<String>? = null,

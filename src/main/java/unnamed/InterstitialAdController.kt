@@ -40,12 +40,12 @@ internal class InterstitialAdController(
 
     private val tag = "InterstitialAdController"
 
-    // Built once at construction, so the VAST tag URL is whatever AdUnitRegistry held for this ad
+    // Built once at construction, so the depth is whatever AdRequestCounter held for this ad
     // unit at that moment.
     private val config = LoadConfig(
         format = AdFormat.Interstitial,
         adUnitId = ad.adRequest.adUnitId,
-        vastTagUrl = AdUnitRegistry.lookup(ad.adRequest.adUnitId),
+        adUnitDepth = AdRequestCounter.countFor(ad.adRequest.adUnitId),
     )
 
     companion object {
@@ -53,7 +53,7 @@ internal class InterstitialAdController(
             SourceFactory.create(ad.adRequest.vastTagUrl)
 
         private fun presentInterstitial(context: Context, onDropped: () -> Unit): Boolean =
-            PresentationSurface().present(context, startMuted = false, onDismissed = onDropped)
+            PresentationSurface().present(context, isRewarded = false, onDismissed = onDropped)
     }
 
     override fun isValid(): Boolean = ad.adRequest.adUnitId.isNotBlank()
@@ -69,12 +69,12 @@ internal class InterstitialAdController(
         sessionId: String,
         pluginVersion: String?,
     ): AdPayload = AdPayload(
-        appKey = sdkConfig.appKey,
+        clientKey = sdkConfig.appKey,
         deviceToken = deviceToken,
         sessionId = sessionId,
         adUnitId = ad.adRequest.adUnitId,
         additionalContext = ad.adRequest.additionalContext,
-        requestedAdType = AdFormat.Interstitial,
+        placementType = AdFormat.Interstitial,
         sdkInfo = AdRequestFactory.buildSdkInfo(context, sdkConfig, pluginVersion),
     )
 
@@ -143,11 +143,9 @@ internal class InterstitialAdController(
         private val networkName: String,
     ) : SessionHost(), AdHandle {
 
-        override val state: Creative
-            get() = creative
+        override fun getState(): Creative = creative
 
-        override val id: String
-            get() = networkName
+        override fun getId(): String = networkName
 
         override fun onShown() {
             val listener = listener as VelocityInterstitialAdListener? ?: return
@@ -164,22 +162,22 @@ internal class InterstitialAdController(
             MainThreadHandler.mainHandler.post(InterstitialAdClickedRunnable(ad, listener, ad))
         }
 
-        override fun onImpression(metrics: ShownMetrics) {
-            // Falls back to the controller's own config when cachedLoadConfig is null.
-            val currentConfig = cachedLoadConfig ?: loadConfig()
+        override fun setCallback(metrics: ShownMetrics) {
+            // Falls back to the controller's own config when loadConfig is null.
+            val currentConfig = loadConfig ?: loadConfig()
             EventDispatcher.dispatch(
                 AdEventBuilder.buildEvent(
                     eventType = EventType.Impression,
-                    config = currentConfig,
-                    networkName = id,
-                    metrics = metrics,
+                    loadConfig = currentConfig,
+                    networkName = networkName,
+                    shownMetrics = metrics,
                 ),
             )
 
-            val currentLoadConfig = cachedLoadConfig ?: loadConfig()
-            // Registers the ad unit with AdUnitRegistry, the same registry this controller looks
-            // up when it builds its config.
-            currentLoadConfig.adUnitId?.let(AdUnitRegistry::register)
+            val currentLoadConfig = loadConfig ?: loadConfig()
+            // Counts the shown ad unit in AdRequestCounter, the same counter this controller reads
+            // when it builds its config.
+            currentLoadConfig.adUnitId?.let(AdRequestCounter::incrementCount)
 
             // The event and the registration above run before this check, so they happen even with
             // no listener.

@@ -56,6 +56,8 @@ object MeltaVanSdk {
             SdkLogger.listeners += AndroidLogger()
             SdkLogger.listeners += AdLogger()
         }
+        // A fresh session id before the first event, so every event of this start carries it.
+        val sessionId = SessionIdHolder.generateSessionId()
         EventDispatcher.dispatch(Event.InitApiEvent)
 
         SdkState.scopeHolder.currentScope.launch {
@@ -63,7 +65,7 @@ object MeltaVanSdk {
             PlayerBundleManager.restoreFromDisk(appContext)
             val appName = appContext.applicationInfo.loadLabel(appContext.packageManager).toString()
             val request = AdRequestFactory.buildSessionRequest(
-                appContext, sdkConfig, appName, SessionIdHolder.generateSessionId(), sdkConfig.pluginVersion,
+                appContext, sdkConfig, appName, sessionId, sdkConfig.pluginVersion,
             )
             val result = apiClient.requestInit(request)
             val response = (result as? AdLoadResult.Success)?.value as? InitResponse

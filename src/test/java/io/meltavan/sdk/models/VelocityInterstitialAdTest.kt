@@ -1,0 +1,72 @@
+package io.meltavan.sdk.models
+
+import example.ExamplePublisherApp
+import example.ExamplePublisherApp.Companion.awaitMain
+import io.meltavan.sdk.MeltaVanSdk
+import io.meltavan.sdk.listeners.VelocityInterstitialAdListener
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.adserver.StandInAdServer
+import unnamed.SdkState
+
+@RunWith(RobolectricTestRunner::class)
+class VelocityInterstitialAdTest {
+    private val server = StandInAdServer()
+    private val callbacks = CopyOnWriteArrayList<String>()
+    private val listener = object : VelocityInterstitialAdListener {
+        override fun onAdLoaded(ad: VelocityFullscreenAd) { callbacks += "loaded" }
+        override fun onAdFailedToLoad(ad: VelocityFullscreenAd, error: MeltaVanError) { callbacks += "failedToLoad ${error.code}" }
+        override fun onAdFailedToShow(ad: VelocityFullscreenAd, error: MeltaVanError) { callbacks += "failedToShow ${error.code}" }
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty(MeltaVanSdk.SERVER_PROPERTY)
+    }
+
+    private fun startedApp(): ExamplePublisherApp.PublisherActivity {
+        System.setProperty(MeltaVanSdk.SERVER_PROPERTY, server.baseUrl)
+        val app = Robolectric.buildActivity(ExamplePublisherApp.PublisherActivity::class.java).setup().get()
+        app.start("test-key")
+        assertTrue(awaitMain { app.callbacks.isNotEmpty() })
+        return app
+    }
+
+    private fun load(ad: VelocityInterstitialAd): String {
+        ad.load(listener)
+        assertTrue(awaitMain { callbacks.isNotEmpty() })
+        return callbacks.last()
+    }
+
+    @Test
+    fun networkPlacementLoadsAndIsReady() {
+        startedApp()
+        val ad = VelocityInterstitialAd(VelocityInterstitialAdRequest("interstitial-main"))
+        assertEquals("loaded", load(ad))
+        assertTrue(ad.isReady())
+        assertTrue(server.requests().any { it.path == "/v2/mobile/load" && "interstitial-main" in it.body })
+    }
+
+    @Test
+    fun noFillFailsTheLoadAndTheShow() {
+        val app = startedApp()
+        val ad = VelocityInterstitialAd(VelocityInterstitialAdRequest("nofill-interstitial"))
+        assertEquals("failedToLoad 2005", load(ad))
+        ad.show(app)
+        assertTrue(awaitMain { callbacks.size == 2 })
+        assertEquals("failedToShow 2009", callbacks.last())
+    }
+
+    @Test
+    fun loadBeforeStartFails() {
+        SdkState.currentStatus = SdkState.Status.NOT_READY
+        assertEquals("failedToLoad 2001", load(VelocityInterstitialAd(VelocityInterstitialAdRequest("interstitial-main"))))
+    }
+}
