@@ -1,13 +1,14 @@
 /*
  * Loads one fullscreen creative: the data source answers with an AdResponse (the auction's, or one
  * built from a mock:// tag or a creative URL), the highest-priority ad is parsed into a Creative, its
- * video media is pre-cached, and the result is a LoadedAd with the adapter of its network. No ads
+ * video's first rendition is pre-cached, and the result is a LoadedAd with the adapter of its network. No ads
  * gives AdLoadResult.Empty; a parse or media failure gives AdLoadResult.Failure.
  */
 package unnamed
 
 import android.content.Context
 import com.google.gson.JsonParser
+import kotlinx.coroutines.CancellationException
 import io.meltavan.sdk.models.MeltaVanError
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -53,6 +54,17 @@ internal class AdLoader(
         val creative = when (val parsed = CreativeParser.parse(ad.adPayload)) {
             is ParseResult.Success -> parsed.value
             is ParseResult.Failure -> return AdLoadResult.Failure(parsed.error)
+        }
+        // The video's first rendition is cached before the ad counts as loaded, so it plays offline.
+        val media = (creative as? Creative.VideoCreative)?.mediaFiles?.firstOrNull()?.url
+        if (media != null) {
+            try {
+                UrlBundleFetcher(PlayerDownloader(context), media).fetch()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                return AdLoadResult.Failure(MeltaVanError(2006, "Media download failed: ${e.message}"))
+            }
         }
         return AdLoadResult.Success(LoadedAd(adapterFactory(ad.network), creative, response.requestId))
     }

@@ -52,6 +52,7 @@ class VelocityInterstitialAdTest {
         assertEquals("loaded", load(ad))
         assertTrue(ad.isReady())
         assertTrue(server.requests().any { it.path == "/v2/mobile/load" && "interstitial-main" in it.body })
+        assertTrue(server.requests().any { it.path == "/media/video.mp4" })
     }
 
     @Test
