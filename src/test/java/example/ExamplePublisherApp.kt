@@ -13,7 +13,11 @@ import android.app.Activity
 import android.os.Looper
 import io.meltavan.sdk.MeltaVanSdk
 import io.meltavan.sdk.listeners.VelocityInitListener
+import io.meltavan.sdk.listeners.VelocityInterstitialAdListener
 import io.meltavan.sdk.models.MeltaVanError
+import io.meltavan.sdk.models.VelocityFullscreenAd
+import io.meltavan.sdk.models.VelocityInterstitialAd
+import io.meltavan.sdk.models.VelocityInterstitialAdRequest
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +30,7 @@ import unnamed.SessionIdHolder
 
 @RunWith(RobolectricTestRunner::class)
 class ExamplePublisherApp {
-    class PublisherActivity : Activity(), VelocityInitListener {
+    class PublisherActivity : Activity(), VelocityInitListener, VelocityInterstitialAdListener {
         val callbacks = CopyOnWriteArrayList<String>()
 
         fun start(appKey: String) = MeltaVanSdk.initSDK(this, SdkConfig(appKey, "example", "1.0"), this)
@@ -34,6 +38,14 @@ class ExamplePublisherApp {
         override fun onInitSuccess() = report("onInitSuccess session=${SessionIdHolder.getSessionId()}")
 
         override fun onInitFailed(error: MeltaVanError) = report("onInitFailed $error")
+
+        override fun onAdLoaded(ad: VelocityFullscreenAd) = report("onAdLoaded")
+        override fun onAdFailedToLoad(ad: VelocityFullscreenAd, error: MeltaVanError) = report("onAdFailedToLoad $error")
+        override fun onAdShown(ad: VelocityFullscreenAd) = report("onAdShown")
+        override fun onAdImpression(ad: VelocityFullscreenAd) = report("onAdImpression")
+        override fun onAdClicked(ad: VelocityFullscreenAd) = report("onAdClicked")
+        override fun onAdDismissed(ad: VelocityFullscreenAd) = report("onAdDismissed")
+        override fun onAdFailedToShow(ad: VelocityFullscreenAd, error: MeltaVanError) = report("onAdFailedToShow $error")
 
         fun report(line: String) {
             callbacks += line
@@ -51,11 +63,31 @@ class ExamplePublisherApp {
             app.start(appKey)
             awaitMain { app.callbacks.isNotEmpty() }
             println("[server] session ids handed out: ${server.sessionIds}")
-            if (job != "start") println("[app] job '$job' is not in the build yet")
+            when (job) {
+                "start" -> {}
+                "interstitial" -> interstitial(app, System.getProperty("placement", "interstitial-main"))
+                else -> println("[app] job '$job' is not in the build yet")
+            }
             // The init callback event is the start's last report.
             awaitMain(5_000) { server.events().any { "\"event_code\":2," in it.body || "\"event_code\":3," in it.body } }
             server.events().forEach { println("[server] event ${summary(it.body)}") }
         }
+    }
+
+    /** Loads an interstitial for a placement (or a mock:// tag) and shows it once it is loaded. */
+    private fun interstitial(app: PublisherActivity, placement: String) {
+        val request = if (placement.startsWith("mock://")) {
+            VelocityInterstitialAdRequest(placement, vastTagUrl = placement)
+        } else {
+            VelocityInterstitialAdRequest(placement)
+        }
+        val ad = VelocityInterstitialAd(request)
+        val before = app.callbacks.size
+        ad.load(app)
+        awaitMain { app.callbacks.size > before }
+        if (!ad.isReady()) return
+        ad.show(app)
+        awaitMain(2_000) { false }
     }
 
     companion object {
