@@ -17,26 +17,30 @@ import io.meltavan.sdk.models.VelocityRewardedAd
  * The lambdas can be injected so loading, presenting and the clock can be replaced; timeoutMillis
  * defaults to 30 * 60 * 1000 = 1,800,000 ms, which is thirty minutes.
  */
-class RewardedAdController(
+internal class RewardedAdController(
     val ad: VelocityRewardedAd,
-    val callbackDispatcher: CallbackDispatcher = CallbackDispatcher(),
+    val callbackDispatcher: AdBase = AdBase(),
     loaderFactory: () -> AdLoader = { createLoader(ad) },
     presentSurface: (Context, () -> Unit) -> Boolean = ::presentSurface,
     nowMillis: () -> Long = System::currentTimeMillis,
     timeoutMillis: Long = 30 * 60 * 1000L
 ) : BaseAdController(loaderFactory, presentSurface, nowMillis, timeoutMillis) {
 
-    override val tag: String = "RewardedAdController"
+    private val tag: String = "RewardedAdController"
 
-    // Built once per controller, so AdRequestCounter.increment runs once at construction and its
+    // Built once per controller, so AdRequestCounter.countFor runs once at construction and its
     // return value is stored as adUnitDepth.
-    override val session: LoadConfig = LoadConfig(
+    private val session: LoadConfig = LoadConfig(
         format = AdFormat.RewardedVideo,
         adUnitId = ad.adRequest.adUnitId,
-        adUnitDepth = AdRequestCounter.increment(ad.adRequest.adUnitId)
+        adUnitDepth = AdRequestCounter.countFor(ad.adRequest.adUnitId)
     )
 
-    override fun createSessionRequest(
+    override fun loadConfig(): LoadConfig = session
+
+    override fun tag(): String = tag
+
+    override fun buildRequest(
         context: Context,
         sdkConfig: SdkConfig,
         adTag: String?,
@@ -44,23 +48,23 @@ class RewardedAdController(
         sdkInfoVersion: String?
     ): AuctionRequest {
         return AuctionRequest(
-            appKey = sdkConfig.appKey,
-            adTag = adTag,
+            clientKey = sdkConfig.appKey,
+            deviceToken = adTag,
             sessionId = sessionId,
-            config = ad.adRequest.additionalContext,
-            slots = ad.adRequest.adUnitId,
-            format = AdFormat.RewardedVideo,
-            sdkInfo = SessionRequestFactory.buildSdkInfo(context, sdkConfig, sdkInfoVersion)
+            additionalContext = ad.adRequest.additionalContext,
+            adUnitId = ad.adRequest.adUnitId,
+            placementType = AdFormat.RewardedVideo,
+            sdkInfo = AdRequestFactory.buildSdkInfo(context, sdkConfig, sdkInfoVersion)
         )
     }
 
-    override fun createSessionHost(adapter: MediationAdapterWrapper, creative: AdState): SessionHost {
-        // The cast throws ClassCastException unless the adapter is a MockAdapter; its networkName
+    override fun createSessionHost(adapter: EventSink, creative: Creative): SessionHost {
+        // The cast throws ClassCastException unless the adapter is an AdNetworkAdapter; its networkName
         // becomes the host's id and the network named in analytics.
-        return ControllerHost(creative, (adapter as MockAdapter).networkName)
+        return ControllerHost(creative, (adapter as AdNetworkAdapter).networkName)
     }
 
-    override fun hasAdUnit(): Boolean {
+    override fun isValid(): Boolean {
         // A unit id made only of whitespace counts as absent.
         return ad.adRequest.adUnitId.isNotBlank()
     }
@@ -72,32 +76,32 @@ class RewardedAdController(
         }
         // Succeeds only when no host holds the shared slot, so a second show fails while one is
         // active; a host that is not an AdHandle is logged and refused.
-        return ActiveSessionHolder.sharedRef.compareAndSet(null, hostCast)
+        return SharedState.sharedRef.compareAndSet(null, hostCast)
     }
 
     override fun endShowSession(host: SessionHost) {
         val hostCast = host as? AdHandle ?: return
         // Clears the slot only if this host still holds it, so an ended session cannot clear a
         // newer one.
-        ActiveSessionHolder.sharedRef.compareAndSet(hostCast, null)
+        SharedState.sharedRef.compareAndSet(hostCast, null)
     }
 
-    override fun notifyLoadFailed(error: MeltaVanError) {
+    override fun onLoadFailed(error: MeltaVanError) {
         val listener = this.listener as VelocityRewardedAdListener? ?: return
-        MainThreadHandler.handler.post(RewardedAdErrorRunnable(ad, listener, ad, error))
+        MainThreadHandler.handler.post(FailedToShowNotifier(ad, listener, ad, error))
     }
 
-    override fun notifyLoaded() {
+    override fun onLoaded() {
         val listener = this.listener as VelocityRewardedAdListener? ?: return
         MainThreadHandler.handler.post(RewardedAdLoadedRunnable(ad, listener, ad))
     }
 
-    override fun notifyAdFailed(newListener: Any, error: MeltaVanError) {
+    override fun notifyListener(newListener: Any?, error: MeltaVanError) {
         val rewardedListener = newListener as VelocityRewardedAdListener
         MainThreadHandler.handler.post(RewardedAdFailedToLoadRunnable(ad, rewardedListener, ad, error))
     }
 
-    override fun notifyAdFailedToLoad(newListener: Any, error: MeltaVanError) {
+    override fun callbackFailed(newListener: Any?, error: MeltaVanError) {
         val rewardedListener = newListener as VelocityRewardedAdListener
         // Unlike the posted callbacks, this runs on the caller's thread, and any throwable from
         // the publisher is logged instead of propagating.
@@ -113,45 +117,45 @@ class RewardedAdController(
     }
 
     private inner class ControllerHost(
-        private val creative: AdState,
+        private val creative: Creative,
         private val networkName: String
     ) : SessionHost(), AdHandle {
         /**
          * Guards release so the reward events and the reward callback fire at most once per host.
          */
-        private var completed: Boolean = false
+        private var rewardReleased: Boolean = false
 
-        override fun getState(): AdState = creative
+        override fun getState(): Creative = creative
 
         override fun setCallback(info: ShownMetrics) {
             // Uses loadConfig when set, otherwise the session built at construction; the shown
             // mark is skipped when the chosen config has no unit id.
             EventDispatcher.dispatch(
-                EventFactory.buildEvent(
+                AdEventBuilder.buildEvent(
                     EventType.Impression,
                     loadConfig ?: session,
                     networkName,
-                    impressionInfo = info
+                    shownMetrics = info
                 )
             )
-            (loadConfig ?: session).adUnitId?.let { AdRequestCounter.markShown(it) }
+            (loadConfig ?: session).adUnitId?.let { AdRequestCounter.incrementCount(it) }
             // Analytics are recorded even when no listener is set, because the listener check
             // comes after them.
             val rewardedListener = listener as VelocityRewardedAdListener? ?: return
             MainThreadHandler.handler.post(RewardedAdImpressionRunnable(ad, rewardedListener, ad))
         }
 
-        override fun onVideoStart() {
+        override fun onClicked() {
             val rewardedListener = listener as VelocityRewardedAdListener? ?: return
             MainThreadHandler.handler.post(RewardedAdClickedRunnable(ad, rewardedListener, ad))
         }
 
-        override fun onVideoEnd() {
+        override fun onDismissed() {
             val rewardedListener = listener as VelocityRewardedAdListener? ?: return
             MainThreadHandler.handler.post(RewardedAdDismissedRunnable(ad, rewardedListener, ad))
         }
 
-        override fun onAdClosed() {
+        override fun onShown() {
             val rewardedListener = listener as VelocityRewardedAdListener? ?: return
             MainThreadHandler.handler.post(AdShownNotifier(ad, rewardedListener, ad))
         }
@@ -159,15 +163,15 @@ class RewardedAdController(
         override fun getId(): String = networkName
 
         override fun release() {
-            if (completed) {
+            if (rewardReleased) {
                 return
             }
-            completed = true
+            rewardReleased = true
 
             // VideoComplete is recorded before RewardEarned, and both are recorded before the
             // listener is checked.
             EventDispatcher.dispatch(
-                EventFactory.buildEvent(
+                AdEventBuilder.buildEvent(
                     EventType.VideoComplete,
                     loadConfig ?: session,
                     networkName
@@ -175,7 +179,7 @@ class RewardedAdController(
             )
 
             EventDispatcher.dispatch(
-                EventFactory.buildEvent(
+                AdEventBuilder.buildEvent(
                     EventType.RewardEarned,
                     loadConfig ?: session,
                     networkName
@@ -189,13 +193,13 @@ class RewardedAdController(
 
     companion object {
         private fun createLoader(ad: VelocityRewardedAd): AdLoader {
-            return LoaderFactory.create(ad.adRequest.vastTagUrl)
+            return SourceFactory.create(ad.adRequest.vastTagUrl)
         }
 
         private fun presentSurface(
             context: Context,
             onDropped: () -> Unit
-        ): Boolean = SurfacePresenter().present(context, true, onDropped)
+        ): Boolean = PresentationSurface().present(context, true, onDropped)
     }
 
 }

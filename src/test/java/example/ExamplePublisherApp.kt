@@ -14,10 +14,13 @@ import android.os.Looper
 import io.meltavan.sdk.MeltaVanSdk
 import io.meltavan.sdk.listeners.VelocityInitListener
 import io.meltavan.sdk.listeners.VelocityInterstitialAdListener
+import io.meltavan.sdk.listeners.VelocityRewardedAdListener
 import io.meltavan.sdk.models.MeltaVanError
 import io.meltavan.sdk.models.VelocityFullscreenAd
 import io.meltavan.sdk.models.VelocityInterstitialAd
 import io.meltavan.sdk.models.VelocityInterstitialAdRequest
+import io.meltavan.sdk.models.VelocityRewardedAd
+import io.meltavan.sdk.models.VelocityRewardedAdRequest
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +33,7 @@ import unnamed.SessionIdHolder
 
 @RunWith(RobolectricTestRunner::class)
 class ExamplePublisherApp {
-    class PublisherActivity : Activity(), VelocityInitListener, VelocityInterstitialAdListener {
+    class PublisherActivity : Activity(), VelocityInitListener, VelocityInterstitialAdListener, VelocityRewardedAdListener {
         val callbacks = CopyOnWriteArrayList<String>()
 
         fun start(appKey: String) = MeltaVanSdk.initSDK(this, SdkConfig(appKey, "example", "1.0"), this)
@@ -46,6 +49,8 @@ class ExamplePublisherApp {
         override fun onAdClicked(ad: VelocityFullscreenAd) = report("onAdClicked")
         override fun onAdDismissed(ad: VelocityFullscreenAd) = report("onAdDismissed")
         override fun onAdFailedToShow(ad: VelocityFullscreenAd, error: MeltaVanError) = report("onAdFailedToShow $error")
+
+        override fun onUserRewarded(ad: VelocityFullscreenAd) = report("onUserRewarded")
 
         fun report(line: String) {
             callbacks += line
@@ -65,7 +70,8 @@ class ExamplePublisherApp {
             println("[server] session ids handed out: ${server.sessionIds}")
             when (job) {
                 "start" -> {}
-                "interstitial" -> interstitial(app, System.getProperty("placement", "interstitial-main"))
+                "interstitial" -> fullscreen(app, interstitial(System.getProperty("placement", "interstitial-main")))
+                "rewarded" -> fullscreen(app, rewarded(System.getProperty("placement", "rewarded-main")))
                 else -> println("[app] job '$job' is not in the build yet")
             }
             // The init callback event is the start's last report.
@@ -74,16 +80,19 @@ class ExamplePublisherApp {
         }
     }
 
-    /** Loads an interstitial for a placement (or a mock:// tag) and shows it once it is loaded. */
-    private fun interstitial(app: PublisherActivity, placement: String) {
-        val request = if (placement.startsWith("mock://")) {
-            VelocityInterstitialAdRequest(placement, vastTagUrl = placement)
-        } else {
-            VelocityInterstitialAdRequest(placement)
-        }
-        val ad = VelocityInterstitialAd(request)
+    private fun interstitial(placement: String) = VelocityInterstitialAd(
+        VelocityInterstitialAdRequest(placement, vastTagUrl = placement.takeIf { it.startsWith("mock://") }),
+    ).let { ad -> ad to { app: PublisherActivity -> ad.load(app) } }
+
+    private fun rewarded(placement: String) = VelocityRewardedAd(
+        VelocityRewardedAdRequest(placement, vastTagUrl = placement.takeIf { it.startsWith("mock://") }),
+    ).let { ad -> ad to { app: PublisherActivity -> ad.load(app) } }
+
+    /** Loads a fullscreen ad for a placement (or a mock:// tag) and shows it once it is loaded. */
+    private fun fullscreen(app: PublisherActivity, adAndLoad: Pair<VelocityFullscreenAd, (PublisherActivity) -> Unit>) {
+        val (ad, load) = adAndLoad
         val before = app.callbacks.size
-        ad.load(app)
+        load(app)
         awaitMain { app.callbacks.size > before }
         if (!ad.isReady()) return
         ad.show(app)
