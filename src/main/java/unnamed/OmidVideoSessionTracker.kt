@@ -28,11 +28,13 @@ import com.iab.omid.library.velocity.adsession.media.VastProperties
  * Owns one native-video OMID ad session and forwards the player's playback callbacks as OMID
  * `MediaEvents`. Failures of OMID calls are logged and never thrown to the caller.
  */
-internal class NativeVideoOmidEventTracker(private val context: Context, private val sdkVersion: String) {
+class OmidVideoSessionTracker(private val context: Context, private val sdkVersion: String) {
 
-  private var adSession: AdSession? = null
+  var adSession: AdSession? = null
+    private set
   private var adEvents: AdEvents? = null
-  private var mediaEvents: MediaEvents? = null
+  var mediaEvents: MediaEvents? = null
+    private set
   private val handler = Handler(Looper.getMainLooper())
   /**
    * Only ever set to true, never reset, even by endSession, so the impression fires at most once
@@ -44,6 +46,10 @@ internal class NativeVideoOmidEventTracker(private val context: Context, private
    * and bufferStart methods all return early while it is false.
    */
   private var mediaStarted: Boolean = false
+  /** The surface's name for [mediaStarted]; cleared by it after sending skipped itself. */
+  var mediaActive: Boolean
+    get() = mediaStarted
+    set(value) { mediaStarted = value }
   /**
    * Records whether pause was the last of the pair sent, so pause and resume are each sent only
    * once in turn.
@@ -56,7 +62,7 @@ internal class NativeVideoOmidEventTracker(private val context: Context, private
    * given. No-op when a session already exists, there are no verifications, no partner can be
    * created, or omid.js is unavailable.
    */
-  fun startSession(adView: View, verifications: List<Any>, skipOffset: Int?) {
+  fun startSession(adView: View, verifications: List<AdVerification>, skipOffset: Int?) {
     if (adSession != null) {
       return
     }
@@ -67,7 +73,7 @@ internal class NativeVideoOmidEventTracker(private val context: Context, private
     }
     val partner = OmidHelper.activatePartner(
       context, sdkVersion, "OmidVideoSession") ?: return
-    val omidJs = OmidJsLoader.loadScript(context)
+    val omidJs = OmidServiceScriptLoader.load(context)
     if (omidJs == null) {
       SdkLogger.infoDetailed(
         "OmidVideoSession",
@@ -326,6 +332,14 @@ internal class NativeVideoOmidEventTracker(private val context: Context, private
   }
 
   /**
+   * Closes any open buffering before a terminal media event the caller sends itself (skipped), as
+   * reportComplete does before complete.
+   */
+  fun prepareEvent() {
+    finishBuffering()
+  }
+
+  /**
    * Finishes the session once: a second call returns early because adSession is already null.
    * mediaStarted, paused and buffering keep their values.
    */
@@ -346,7 +360,7 @@ internal class NativeVideoOmidEventTracker(private val context: Context, private
     handler.postDelayed({ checkAttached(this) }, 1_000)
   }
 
-  private fun checkAttached(tracker: NativeVideoOmidEventTracker) {
+  private fun checkAttached(tracker: OmidVideoSessionTracker) {
     // Intentionally empty.
   }
 }

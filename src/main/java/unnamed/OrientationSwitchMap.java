@@ -1,5 +1,5 @@
 /*
- * Maps AdOrientation ordinals to case numbers Portrait 1, Landscape 2 and Any 3, so switch code
+ * Maps Orientation ordinals to case numbers Portrait 1, Landscape 2 and Any 3, so switch code
  * does not depend on the enum's declaration order; unlisted constants read 0.
  */
 package unnamed;
@@ -8,17 +8,17 @@ public abstract class OrientationSwitchMap {
     public static final int[] $SwitchMap$unnamed$AdOrientation;
 
     static {
-        int[] ordinals = new int[AdOrientation.values().length];
+        int[] ordinals = new int[Orientation.values().length];
         try {
-            ordinals[AdOrientation.Portrait.ordinal()] = 1;
+            ordinals[Orientation.Portrait.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[AdOrientation.Landscape.ordinal()] = 2;
+            ordinals[Orientation.Landscape.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[AdOrientation.Any.ordinal()] = 3;
+            ordinals[Orientation.Any.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         $SwitchMap$unnamed$AdOrientation = ordinals;
