@@ -1,11 +1,6 @@
 /*
- * The screen orientation a fullscreen creative declares; the fullscreen Activity locks to Portrait
- * or Landscape and leaves Any to the system.
+ * Screen orientation a creative asks for; Any leaves it to the system.
  */
 package unnamed
 
-enum class Orientation {
-    Portrait,
-    Landscape,
-    Any,
-}
+enum class Orientation { Portrait, Landscape, Any }
