@@ -44,7 +44,7 @@ internal object AdDispatcher {
         // A destroyed ad gets no new state and no callback; only endLoad runs, so the listener
         // never receives a destroyed ad.
         if (ad.isDestroyed()) {
-            SdkLogger.info(
+            SdkLogger.infoDetailed(
                 message = "dispatchAdLoaded: ad destroyed during in-flight load — discarding result",
                 code = 59,
             )
@@ -67,7 +67,7 @@ internal object AdDispatcher {
         error: MeltaVanError,
     ) {
         if (ad.isDestroyed()) {
-            SdkLogger.info(
+            SdkLogger.infoDetailed(
                 message = "dispatchAdFailedToLoad: ad destroyed during in-flight load — discarding error",
                 code = 59,
             )

@@ -37,7 +37,7 @@ fun NativeAdContainerInternal(
   content: @Composable (() -> Unit) -> Unit
 ) {
   val context by rememberUpdatedState(LocalContext.current)
-  if (!velocityNativeAd.isDataInitialized) {
+  if (!velocityNativeAd.isDataInitialized()) {
     SdkLogger.infoDetailed(message = "registerViewForInteraction called before ad data was initialized — rendering content without tracking.", code = 50)
     val emptyClick: () -> Unit = { }
     content.invoke(emptyClick)
@@ -107,7 +107,7 @@ fun NativeAdContainerInternal(
           // compareAndSet lets only one callback through, so overlapping checks cannot launch two
           // recordings.
           if (ratio >= 0.5f && impressionFired.compareAndSet(false, true)) {
-            scope.launch(Dispatchers.c()) {
+            scope.launch(Dispatchers.IO) {
               tracker.recordImpression(velocityNativeAd)
             }
           }

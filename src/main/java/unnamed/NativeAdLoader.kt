@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Runs the native-ad loading flow. It checks the ad's own state and the SDK state, then starts
  * the load in a coroutine. Results and failures go out through [AdDispatcher].
  */
-class NativeAdLoader(private val callbackDispatcher: AdDispatcher = AdDispatcher()) {
+internal class NativeAdLoader(private val callbackDispatcher: AdDispatcher = AdDispatcher) {
 
     fun load(ad: VelocityNativeAd, listener: VelocityNativeAdListener, adFormat: AdFormat) {
         val request = ad.adRequest
