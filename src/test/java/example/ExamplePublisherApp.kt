@@ -11,14 +11,27 @@ package example
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.viewinterop.AndroidView
+import io.meltavan.sdk.ads.nativead.VelocityNativeAdViewSize
 import io.meltavan.sdk.MeltaVanSdk
 import io.meltavan.sdk.listeners.VelocityInitListener
 import io.meltavan.sdk.listeners.VelocityInterstitialAdListener
+import io.meltavan.sdk.listeners.VelocityNativeAdListener
 import io.meltavan.sdk.listeners.VelocityRewardedAdListener
 import io.meltavan.sdk.models.MeltaVanError
 import io.meltavan.sdk.models.VelocityFullscreenAd
 import io.meltavan.sdk.models.VelocityInterstitialAd
 import io.meltavan.sdk.models.VelocityInterstitialAdRequest
+import io.meltavan.sdk.models.VelocityNativeAd
+import io.meltavan.sdk.models.VelocityNativeAdViewRequest
 import io.meltavan.sdk.models.VelocityRewardedAd
 import io.meltavan.sdk.models.VelocityRewardedAdRequest
 import java.util.concurrent.CopyOnWriteArrayList
@@ -28,12 +41,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.adserver.StandInAdServer
+import unnamed.NativeAdContainerInternal
 import unnamed.SdkConfig
 import unnamed.SessionIdHolder
 
 @RunWith(RobolectricTestRunner::class)
 class ExamplePublisherApp {
-    class PublisherActivity : Activity(), VelocityInitListener, VelocityInterstitialAdListener, VelocityRewardedAdListener {
+    class PublisherActivity : Activity(), VelocityInitListener, VelocityInterstitialAdListener, VelocityRewardedAdListener,
+        VelocityNativeAdListener {
         val callbacks = CopyOnWriteArrayList<String>()
 
         fun start(appKey: String) = MeltaVanSdk.initSDK(this, SdkConfig(appKey, "example", "1.0"), this)
@@ -51,6 +66,34 @@ class ExamplePublisherApp {
         override fun onAdFailedToShow(ad: VelocityFullscreenAd, error: MeltaVanError) = report("onAdFailedToShow $error")
 
         override fun onUserRewarded(ad: VelocityFullscreenAd) = report("onUserRewarded")
+
+        override fun onAdLoaded(nativeAd: VelocityNativeAd) = report("onAdLoaded native")
+        override fun onAdFailedToLoad(nativeAd: VelocityNativeAd, error: MeltaVanError) = report("onAdFailedToLoad $error")
+        override fun onAdImpression(nativeAd: VelocityNativeAd) = report("onAdImpression native")
+        override fun onAdClicked(nativeAd: VelocityNativeAd) = report("onAdClicked native")
+
+        /**
+         * Puts the SDK's native container into [slot], laid out by the app: advertiser, title,
+         * description and the call to action, which clicks through the container.
+         */
+        fun showNative(ad: VelocityNativeAd, slot: ViewGroup) {
+            LocalContext.current = this
+            LocalView.current = slot
+            try {
+                NativeAdContainerInternal(ad, Modifier) { onClick ->
+                    AndroidView(factory = { ctx ->
+                        LinearLayout(ctx).apply {
+                            orientation = LinearLayout.VERTICAL
+                            val data = ad.data
+                            listOf(data.advertiser, data.title, data.description).forEach { addView(TextView(ctx).apply { text = it }) }
+                            addView(TextView(ctx).apply { text = data.callToAction; setOnClickListener { onClick() } })
+                        }
+                    })
+                }
+            } finally {
+                LocalView.current = null
+            }
+        }
 
         fun report(line: String) {
             callbacks += line
@@ -72,6 +115,11 @@ class ExamplePublisherApp {
                 "start" -> {}
                 "interstitial" -> fullscreen(app, interstitial(System.getProperty("placement", "interstitial-main")))
                 "rewarded" -> fullscreen(app, rewarded(System.getProperty("placement", "rewarded-main")))
+                "native" -> native(
+                    app,
+                    System.getProperty("placement", "native-main"),
+                    VelocityNativeAdViewSize.valueOf(System.getProperty("size", "M")),
+                )
                 else -> println("[app] job '$job' is not in the build yet")
             }
             // The init callback event is the start's last report.
@@ -99,7 +147,36 @@ class ExamplePublisherApp {
         awaitMain(2_000) { false }
     }
 
+    /**
+     * Loads a native ad of a size for a placement, puts the SDK's container in the Activity, waits
+     * for the impression, clicks the call to action, prints the texts the container shows and
+     * destroys the ad.
+     */
+    private fun native(app: PublisherActivity, placement: String, size: VelocityNativeAdViewSize) {
+        val ad = VelocityNativeAd(VelocityNativeAdViewRequest(placement, size))
+        val before = app.callbacks.size
+        ad.load(app)
+        awaitMain { app.callbacks.size > before }
+        if (!ad.isDataInitialized()) return
+        val slot = FrameLayout(app)
+        app.setContentView(slot)
+        app.showNative(ad, slot)
+        awaitMain(5_000) { "onAdImpression native" in app.callbacks }
+        val texts = texts(slot)
+        println("[app] the container shows: ${texts.map { it.text }}")
+        texts.last().performClick()
+        awaitMain(2_000) { false }
+        ad.destroy()
+    }
+
     companion object {
+        /** The TextViews under [view], in layout order. */
+        fun texts(view: View): List<TextView> = when (view) {
+            is TextView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
         /** Runs the main looper until [done] holds or [timeoutMs] passes; true when it held. */
         fun awaitMain(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
             val end = System.currentTimeMillis() + timeoutMs
