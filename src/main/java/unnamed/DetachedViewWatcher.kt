@@ -36,7 +36,7 @@ class DetachedViewWatcher(
      * Runs through the handler after a detach event, so it inspects the hierarchy once the current
      * detach dispatch has finished.
      */
-    val checkRunnable = Runnable {
+    val checkRunnable: Runnable = Runnable {
         if (dropped || !tracking) return@Runnable
         if (view.isAttachedToWindow) return@Runnable
         var node: View = view
@@ -64,7 +64,7 @@ class DetachedViewWatcher(
         }
     }
 
-    val attachListener = object : View.OnAttachStateChangeListener {
+    val attachListener: View.OnAttachStateChangeListener = object : View.OnAttachStateChangeListener {
         override fun onViewAttachedToWindow(v: View) {
             // The view is reattached, so this cancels any pending check and the ancestor watch.
             // The Activity lookup runs only while no Activity is cached yet.
@@ -81,7 +81,7 @@ class DetachedViewWatcher(
         }
     }
 
-    val ancestorAttachListener = object : View.OnAttachStateChangeListener {
+    val ancestorAttachListener: View.OnAttachStateChangeListener = object : View.OnAttachStateChangeListener {
         override fun onViewAttachedToWindow(v: View) {
 
         }
@@ -93,7 +93,7 @@ class DetachedViewWatcher(
         }
     }
 
-    val activityCallbacks = object : Application.ActivityLifecycleCallbacks {
+    val activityCallbacks: Application.ActivityLifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
         override fun onActivityStarted(activity: Activity) {}
         override fun onActivityResumed(activity: Activity) {}
