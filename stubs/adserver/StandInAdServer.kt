@@ -31,8 +31,8 @@
 //     else a video creative (10 s, HTML end card; skippable after 5 s, rewarded not skippable);
 //   - banner: an html creative sized by the request's "width"/"height" (default 320x50);
 //   - native: {id, network, clickTracking, adVerifications, data:{adId, title, description,
-//     callToAction, advertiser, iconUrl, largeImageUrl, clickUrl}} (no model in the SDK names
-//     these yet; align them with NativeAdWrapper / NativeAd when those are written).
+//     callToAction, advertiser, iconUrl, largeImageUrl, clickUrl}}, the names NativeAdWrapper and
+//     NativeAd read (an optional "adTemplateId" is left out, so the SDK picks the size's template).
 package stubs.adserver
 
 import com.google.gson.GsonBuilder
