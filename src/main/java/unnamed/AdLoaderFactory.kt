@@ -10,20 +10,20 @@ internal object AdLoaderFactory {
     fun createLoader(vastTagUrl: String?, adUnitId: String): AdLoader {
         return when {
             vastTagUrl != null && !vastTagUrl.startsWith("mock://") -> {
-                AdLoader(adDataSource = NetworkSource())
+                AdLoader(source = EmptyDataSource(null))
             }
             vastTagUrl != null || adUnitId.startsWith("mock://") -> {
                 val mockUrl = vastTagUrl ?: adUnitId
                 val bannerMockLoader = BannerMockLoader(mockUrl)
                 AdLoader(
-                    adDataSource = bannerMockLoader,
+                    source = bannerMockLoader,
                     adapterFactory = {
-                        MockAdapter()
+                        EmptyFallbackSource()
                     }
                 )
             }
             else -> {
-                AdLoader(adDataSource = FallbackSource())
+                AdLoader(source = EmptyDataSource(null))
             }
         }
     }

@@ -13,6 +13,6 @@ import io.meltavan.sdk.models.VelocityBannerAd
  */
 internal object BannerAdDispatcher {
     fun notifyBannerFailed(listener: VelocityBannerAdListener, ad: VelocityBannerAd, error: MeltaVanError) {
-        MainThreadHandler.mainHandler.post { listener.onBannerFailedToLoad(ad, error) }
+        MainThreadHandler.mainHandler.post { listener.onAdFailedToLoad(ad, error) }
     }
 }

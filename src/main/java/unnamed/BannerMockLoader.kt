@@ -13,11 +13,11 @@ import io.meltavan.sdk.models.MeltaVanError
  */
 internal class BannerMockLoader(
     private val mockTag: String
-) {
-    suspend fun load(): AdLoadResult {
+) : AdDataSource {
+    override suspend fun load(request: AdPayload): AdLoadResult {
         // Tags outside BANNER_TAGS fail with error code 2007 instead of loading another format's
         // creative.
-        if (mockTag !in MockCreativeCatalog.BANNER_TAGS) {
+        if (mockTag !in MockCreativeCatalog.bannerTags) {
             SdkLogger.infoWithDefaults(tag = "DefaultBannerAdLoaderFactory", message = "Non-banner mock tag '$mockTag' used for a banner load; failing", code = 112)
             return AdLoadResult.Failure(
                 MeltaVanError(
@@ -33,9 +33,9 @@ internal class BannerMockLoader(
         val creative = JsonParser.parseString(creativeJson).asJsonObject
         
         // The creative is wrapped as the only network response, under credId vlcBidder.
-        val bidRequest = BidRequest(
-            networksResponse = listOf(
-                NetworkAdResponse(credId = "vlcBidder", ad = creative)
+        val bidRequest = AdResponse(
+            ads = listOf(
+                NetworkAdResponse(network = "vlcBidder", adPayload = creative)
             )
         )
         
