@@ -11,11 +11,18 @@ package example
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.FrameLayout
 import io.meltavan.sdk.MeltaVanSdk
+import io.meltavan.sdk.listeners.VelocityBannerAdListener
 import io.meltavan.sdk.listeners.VelocityInitListener
 import io.meltavan.sdk.listeners.VelocityInterstitialAdListener
 import io.meltavan.sdk.listeners.VelocityRewardedAdListener
 import io.meltavan.sdk.models.MeltaVanError
+import io.meltavan.sdk.models.VelocityBannerAd
+import io.meltavan.sdk.models.VelocityBannerAdRequest
+import io.meltavan.sdk.models.VelocityBannerAdSize
 import io.meltavan.sdk.models.VelocityFullscreenAd
 import io.meltavan.sdk.models.VelocityInterstitialAd
 import io.meltavan.sdk.models.VelocityInterstitialAdRequest
@@ -33,7 +40,7 @@ import unnamed.SessionIdHolder
 
 @RunWith(RobolectricTestRunner::class)
 class ExamplePublisherApp {
-    class PublisherActivity : Activity(), VelocityInitListener, VelocityInterstitialAdListener, VelocityRewardedAdListener {
+    class PublisherActivity : Activity(), VelocityInitListener, VelocityInterstitialAdListener, VelocityRewardedAdListener, VelocityBannerAdListener {
         val callbacks = CopyOnWriteArrayList<String>()
 
         fun start(appKey: String) = MeltaVanSdk.initSDK(this, SdkConfig(appKey, "example", "1.0"), this)
@@ -51,6 +58,12 @@ class ExamplePublisherApp {
         override fun onAdFailedToShow(ad: VelocityFullscreenAd, error: MeltaVanError) = report("onAdFailedToShow $error")
 
         override fun onUserRewarded(ad: VelocityFullscreenAd) = report("onUserRewarded")
+
+        override fun onAdLoaded(ad: VelocityBannerAd) = report("onAdLoaded (banner)")
+        override fun onAdFailedToLoad(ad: VelocityBannerAd, error: MeltaVanError) = report("onAdFailedToLoad (banner) $error")
+        override fun onAdImpression(ad: VelocityBannerAd) = report("onAdImpression (banner)")
+        override fun onAdClicked(ad: VelocityBannerAd) = report("onAdClicked (banner)")
+        override fun onAdFailedToShow(ad: VelocityBannerAd, error: MeltaVanError) = report("onAdFailedToShow (banner) $error")
 
         fun report(line: String) {
             callbacks += line
@@ -72,6 +85,7 @@ class ExamplePublisherApp {
                 "start" -> {}
                 "interstitial" -> fullscreen(app, interstitial(System.getProperty("placement", "interstitial-main")))
                 "rewarded" -> fullscreen(app, rewarded(System.getProperty("placement", "rewarded-main")))
+                "banner" -> banner(app, System.getProperty("placement", "banner-main"))
                 else -> println("[app] job '$job' is not in the build yet")
             }
             // The init callback event is the start's last report.
@@ -99,7 +113,38 @@ class ExamplePublisherApp {
         awaitMain(2_000) { false }
     }
 
+    /**
+     * Loads a 320x50 banner for a placement (or a mock://banner-* tag), attaches its view to the
+     * Activity, taps it and prints its size.
+     */
+    private fun banner(app: PublisherActivity, placement: String) {
+        val ad = VelocityBannerAd(VelocityBannerAdRequest(placement, VelocityBannerAdSize(320, 50)))
+        val before = app.callbacks.size
+        ad.load(app)
+        awaitMain { app.callbacks.size > before }
+        val view = ad.view ?: return
+        app.setContentView(FrameLayout(app).apply { addView(view) })
+        awaitMain(2_000) { view.width > 0 && app.callbacks.any { "onAdImpression" in it } }
+        println("[app] banner size ${view.width}x${view.height} px")
+        tap(view)
+        awaitMain(2_000) { app.callbacks.any { "onAdClicked" in it } }
+        ad.destroy()
+    }
+
     companion object {
+        /** A finger down and up in the middle of [view]. */
+        fun tap(view: android.view.View) {
+            val now = SystemClock.uptimeMillis()
+            val x = view.width / 2f
+            val y = view.height / 2f
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+                val event = MotionEvent.obtain(now, now, action, x, y, 0)
+                view.dispatchTouchEvent(event)
+                event.recycle()
+            }
+        }
+
+
         /** Runs the main looper until [done] holds or [timeoutMs] passes; true when it held. */
         fun awaitMain(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
             val end = System.currentTimeMillis() + timeoutMs
