@@ -21,12 +21,18 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.viewinterop.AndroidView
 import io.meltavan.sdk.ads.nativead.VelocityNativeAdViewSize
+import android.os.SystemClock
+import android.view.MotionEvent
 import io.meltavan.sdk.MeltaVanSdk
+import io.meltavan.sdk.listeners.VelocityBannerAdListener
 import io.meltavan.sdk.listeners.VelocityInitListener
 import io.meltavan.sdk.listeners.VelocityInterstitialAdListener
 import io.meltavan.sdk.listeners.VelocityNativeAdListener
 import io.meltavan.sdk.listeners.VelocityRewardedAdListener
 import io.meltavan.sdk.models.MeltaVanError
+import io.meltavan.sdk.models.VelocityBannerAd
+import io.meltavan.sdk.models.VelocityBannerAdRequest
+import io.meltavan.sdk.models.VelocityBannerAdSize
 import io.meltavan.sdk.models.VelocityFullscreenAd
 import io.meltavan.sdk.models.VelocityInterstitialAd
 import io.meltavan.sdk.models.VelocityInterstitialAdRequest
@@ -48,7 +54,7 @@ import unnamed.SessionIdHolder
 @RunWith(RobolectricTestRunner::class)
 class ExamplePublisherApp {
     class PublisherActivity : Activity(), VelocityInitListener, VelocityInterstitialAdListener, VelocityRewardedAdListener,
-        VelocityNativeAdListener {
+        VelocityNativeAdListener, VelocityBannerAdListener {
         val callbacks = CopyOnWriteArrayList<String>()
 
         fun start(appKey: String) = MeltaVanSdk.initSDK(this, SdkConfig(appKey, "example", "1.0"), this)
@@ -94,6 +100,11 @@ class ExamplePublisherApp {
                 LocalView.current = null
             }
         }
+        override fun onAdLoaded(ad: VelocityBannerAd) = report("onAdLoaded (banner)")
+        override fun onAdFailedToLoad(ad: VelocityBannerAd, error: MeltaVanError) = report("onAdFailedToLoad (banner) $error")
+        override fun onAdImpression(ad: VelocityBannerAd) = report("onAdImpression (banner)")
+        override fun onAdClicked(ad: VelocityBannerAd) = report("onAdClicked (banner)")
+        override fun onAdFailedToShow(ad: VelocityBannerAd, error: MeltaVanError) = report("onAdFailedToShow (banner) $error")
 
         fun report(line: String) {
             callbacks += line
@@ -120,6 +131,7 @@ class ExamplePublisherApp {
                     System.getProperty("placement", "native-main"),
                     VelocityNativeAdViewSize.valueOf(System.getProperty("size", "M")),
                 )
+                "banner" -> banner(app, System.getProperty("placement", "banner-main"))
                 else -> println("[app] job '$job' is not in the build yet")
             }
             // The init callback event is the start's last report.
@@ -169,6 +181,24 @@ class ExamplePublisherApp {
         ad.destroy()
     }
 
+    /**
+     * Loads a 320x50 banner for a placement (or a mock://banner-* tag), attaches its view to the
+     * Activity, taps it and prints its size.
+     */
+    private fun banner(app: PublisherActivity, placement: String) {
+        val ad = VelocityBannerAd(VelocityBannerAdRequest(placement, VelocityBannerAdSize(320, 50)))
+        val before = app.callbacks.size
+        ad.load(app)
+        awaitMain { app.callbacks.size > before }
+        val view = ad.view ?: return
+        app.setContentView(FrameLayout(app).apply { addView(view) })
+        awaitMain(2_000) { view.width > 0 && app.callbacks.any { "onAdImpression" in it } }
+        println("[app] banner size ${view.width}x${view.height} px")
+        tap(view)
+        awaitMain(2_000) { app.callbacks.any { "onAdClicked" in it } }
+        ad.destroy()
+    }
+
     companion object {
         /** The TextViews under [view], in layout order. */
         fun texts(view: View): List<TextView> = when (view) {
@@ -176,6 +206,19 @@ class ExamplePublisherApp {
             is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
         }
+
+        /** A finger down and up in the middle of [view]. */
+        fun tap(view: android.view.View) {
+            val now = SystemClock.uptimeMillis()
+            val x = view.width / 2f
+            val y = view.height / 2f
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+                val event = MotionEvent.obtain(now, now, action, x, y, 0)
+                view.dispatchTouchEvent(event)
+                event.recycle()
+            }
+        }
+
 
         /** Runs the main looper until [done] holds or [timeoutMs] passes; true when it held. */
         fun awaitMain(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
