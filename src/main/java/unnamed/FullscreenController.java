@@ -24,7 +24,7 @@ public interface FullscreenController {
   
   void onResume();
   
-  void onPause();
+  void destroy();
   
   void release();
   

@@ -18,15 +18,14 @@ import androidx.core.view.WindowInsetsCompat
 import unnamed.AdEventBuilder
 import unnamed.AdEventType
 import unnamed.AdFormat
-import unnamed.AppRouter
+import unnamed.AdFormatResolver
 import unnamed.ConfigDefaults
 import unnamed.EventDispatcher
-import unnamed.ExternalBrowser
 import unnamed.ExternalLinkOpener
 import unnamed.FullscreenController
 import unnamed.KeyboardHeightTracker
 import unnamed.LoadConfig
-import unnamed.PixelFirer
+import unnamed.NavigationPolicy
 import unnamed.SdkLogger
 import unnamed.TrackerFirer
 
@@ -40,14 +39,14 @@ internal abstract class BaseFullscreenAd(
     private val tag: String,
     private var shown: Boolean,
     private var impressed: Boolean,
-    private var endCardShown: Boolean,
+    var endCardShown: Boolean,
 ) : FullscreenController {
 
     /**
      * The player view is created with the object, so it exists before show; destroy releases it
      * and detaches it from whatever parent holds it.
      */
-    private val playerView = AdWebView(context)
+    val playerView = AdWebView(context)
     private val safeAreaTracker = SafeAreaTracker()
     private val keyboardTracker = KeyboardHeightTracker()
     private val closeButton = EmergencyCloseButton(context, loadConfig, networkName, tag)
@@ -87,7 +86,7 @@ internal abstract class BaseFullscreenAd(
      */
     private var dismissOrigin: DismissOrigin? = null
     var shownMetrics: ShownMetrics? = null
-    var presenter: FitVerdict? = null
+    var shownVerdict: FitVerdict? = null
     private var closeVerdict: FitVerdict? = null
 
     // ----- adapter hooks -----
@@ -118,7 +117,7 @@ internal abstract class BaseFullscreenAd(
     // ----- lifecycle -----
 
     /** Attaches the player into [container], wires callbacks and loads. */
-    fun show(container: FrameLayout, requestClose: () -> Unit) {
+    fun attach(container: FrameLayout, requestClose: () -> Unit) {
         // Stored first so the close label's tap handler and player dismiss requests have a target.
         onDismissCallback = requestClose
         onAttach(container)
@@ -133,13 +132,13 @@ internal abstract class BaseFullscreenAd(
         // A tap on the emergency label records Emergency only when no origin was recorded yet,
         // then asks the host to close.
         closeButton.attachTo(container) {
-            val origin = DismissOrigin.Emergency
+            val origin = DismissOrigin.getEmergencyClose()
             if (dismissOrigin == null) dismissOrigin = origin
             onDismissCallback?.invoke()
         }
         bindPlayerCallbacks()
         onShowing()
-        playerView.load()
+        playerView.loadPlayer()
     }
 
     private fun bindPlayerCallbacks() {
@@ -168,9 +167,9 @@ internal abstract class BaseFullscreenAd(
                 EventDispatcher.dispatch(
                     AdEventBuilder.buildEvent(AdEventType.InfoPressed, loadConfig, networkName)
                 )
-                ExternalBrowser.open(context, destination.url)
+                ExternalLinkOpener.open(context, destination.url, NavigationPolicy.EXTERNAL)
             } else {
-                val policy = AppRouter.resolvePolicy(ConfigDefaults.defaults)
+                val policy = AdFormatResolver.resolve(ConfigDefaults.defaults)
                 if (ExternalLinkOpener.open(context, destination.url, policy)) {
                     val trackers = clickTrackers()
                     if (trackers.isNotEmpty()) TrackerFirer.fire(trackers, loadConfig, networkName)
@@ -184,17 +183,13 @@ internal abstract class BaseFullscreenAd(
         playerView.onCompanionExternalNavigation = { onExternalNavigation(it) }
     }
 
-    override val isPresenting: Boolean
-        get() = impressed
+    override fun isPresenting(): Boolean = impressed
 
-    override val isDestroyed: Boolean
-        get() = shown
+    override fun isDestroyed(): Boolean = shown
 
-    override val fullscreenPresenter: FitVerdict?
-        get() = closeVerdict
+    override fun getPresenter(): FitVerdict? = closeVerdict
 
-    override val lastDismissOrigin: DismissOrigin?
-        get() = dismissOrigin
+    override fun getDismissOrigin(): DismissOrigin? = dismissOrigin
 
     /** The player asked to close; an `error` reason is also reported as a failure. */
     private fun onPlayerDismissRequested(reason: String, detail: String?) {
@@ -215,55 +210,55 @@ internal abstract class BaseFullscreenAd(
     }
 
     /** The helpers container routed a back-press to the player. */
-    override fun onBackPressed() {
+    override fun show() {
         // The back press does not close directly; the player decides and may answer through
         // onRequestDismiss.
-        playerView.sendCommand("requestClose", null)
+        playerView.postMessage("requestClose", null)
     }
 
     /** Host pauses; the foreground flag drops unless [staysForeground]. */
-    override fun onHostPause(staysForeground: Boolean) {
+    override fun setMuted(staysForeground: Boolean) {
         // The foreground flag drops even when already paused, so flushVisible holds setVisible
         // back until onHostResume or onDisplayed sets it again.
         if (!staysForeground) inForeground = false
         if (!paused && !destroyed) {
             paused = true
-            playerView.sendCommand("pause", mapOf("reason" to "background"))
+            playerView.postMessage("pause", mapOf("reason" to "background"))
         }
     }
 
     /** Host resumes (activity on top). */
-    override fun onHostResume() {
+    override fun release() {
         // Foreground is always set; the player resumes only when a pause is outstanding, and the
         // final flushVisible covers the case where the host was out of the foreground but not
         // paused.
         inForeground = true
         if (paused && !destroyed) {
             paused = false
-            playerView.sendCommand("resume", null)
+            playerView.postMessage("resume", null)
             flushVisible()
         }
         flushVisible()
     }
 
     /** The host became active or inactive. */
-    override fun onActiveChanged(active: Boolean) {
+    override fun setLocked(active: Boolean) {
         // Unlike onHostResume, becoming active does not set inForeground, so setVisible still
         // waits for the foreground flag.
         if (active) {
             if (paused && !destroyed) {
                 paused = false
-                playerView.sendCommand("resume", null)
+                playerView.postMessage("resume", null)
                 flushVisible()
             }
         } else if (!paused && !destroyed) {
             paused = true
-            playerView.sendCommand("pause", mapOf("reason" to "inactive"))
+            playerView.postMessage("pause", mapOf("reason" to "inactive"))
         }
     }
 
     /** The presentation is on screen: arms the emergency-close timer once. */
-    override fun onDisplayed() {
+    override fun dismiss() {
         inForeground = true
         val duration = durationMs()
         // Delay in seconds: content duration plus 30, or 90 when unknown.
@@ -286,13 +281,13 @@ internal abstract class BaseFullscreenAd(
         flushVisible()
     }
 
-    override fun pauseForHost() {
+    override fun close() {
         // Sends the pause without touching the paused flag.
-        playerView.sendCommand("pause", mapOf("reason" to "host"))
+        playerView.postMessage("pause", mapOf("reason" to "host"))
     }
 
-    override fun onContainerResized() {
-        playerView.sendCommand("containerResized", null)
+    override fun onResume() {
+        playerView.postMessage("containerResized", null)
     }
 
     /**
@@ -303,7 +298,7 @@ internal abstract class BaseFullscreenAd(
         val message = "fatal player failure: $description"
         SdkLogger.error(tag, message, 81)
         onErrorCallback?.invoke(message)
-        val origin = DismissOrigin.Fatal
+        val origin = DismissOrigin.getFatal()
         // Fatal is recorded only when no earlier origin exists.
         if (dismissOrigin == null) dismissOrigin = origin
         onDismissCallback?.invoke()
@@ -320,7 +315,7 @@ internal abstract class BaseFullscreenAd(
      */
     private fun onExternalNavigation(url: String) {
         SdkLogger.debug(tag, "companion external navigation: $url")
-        val policy = AppRouter.resolvePolicy(ConfigDefaults.defaults)
+        val policy = AdFormatResolver.resolve(ConfigDefaults.defaults)
         // Unlike the player's click-through path, this counts only when the link opened and the
         // subclass allows it.
         if (ExternalLinkOpener.open(context, url, policy) && clickthroughAllowed()) {
@@ -368,7 +363,7 @@ internal abstract class BaseFullscreenAd(
             left = safeAreaTracker.left.coerceAtLeast(0),
             endCard = if (endCardShown) "endCardFrame" else null,
         )
-        playerView.sendCommand("init", initPayload)
+        playerView.postMessage("init", initPayload)
         visiblePending = true
         flushVisible()
     }
@@ -382,7 +377,7 @@ internal abstract class BaseFullscreenAd(
         // path calls this again.
         if (visiblePending && inForeground && !paused && !destroyed) {
             visiblePending = false
-            playerView.sendCommand("setVisible", mapOf("visible" to true))
+            playerView.postMessage("setVisible", mapOf("visible" to true))
         }
     }
 
@@ -395,7 +390,7 @@ internal abstract class BaseFullscreenAd(
                 shown = true
                 shownMetrics = ShownMetrics.parseFrom(payload)
                 // The shown payload's `fit` holds the player's fit check.
-                presenter = FitVerdict.parseFrom(payload)
+                shownVerdict = FitVerdict.parseFrom(payload)
                 playerView.adShown = true
                 playerView.applyShownState()
                 onShownCallback?.invoke()
@@ -405,7 +400,7 @@ internal abstract class BaseFullscreenAd(
                 impressed = true
                 // Display trackers go one by one through PixelFirer, while click trackers go as
                 // one list to TrackerFirer.
-                displayTrackers().forEach(PixelFirer::fire)
+                displayTrackers().forEach(TrackerFirer::fire)
                 onImpressionCallback?.invoke()
             }
             "closeRequested" -> {
@@ -440,7 +435,7 @@ internal abstract class BaseFullscreenAd(
         }
     }
 
-    override fun applySafeArea(windowInsets: WindowInsetsCompat) {
+    override fun applyInsets(windowInsets: WindowInsetsCompat) {
         val density = context.resources.displayMetrics.density
 
         // Keyboard forwarding is independent of the safe-area change check.
@@ -458,7 +453,7 @@ internal abstract class BaseFullscreenAd(
                 heightDp
             }
             changedHeight?.let { dp ->
-                playerView.sendCommand("keyboardChanged", mapOf("height" to dp))
+                playerView.postMessage("keyboardChanged", mapOf("height" to dp))
             }
         }
 
@@ -467,7 +462,7 @@ internal abstract class BaseFullscreenAd(
         val change = safeAreaTracker.update(windowInsets, density) ?: return
         closeButton.setInsets(topInsetDp = change.closeTop, endInsetDp = change.closeEnd)
         if (handshakeDone) {
-            playerView.sendCommand(
+            playerView.postMessage(
                 "safeAreaChanged",
                 mapOf(
                     "top" to change.top,

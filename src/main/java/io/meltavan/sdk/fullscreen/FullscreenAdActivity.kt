@@ -25,7 +25,6 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import io.meltavan.sdk.R
-import unnamed.ActiveSessionHolder
 import unnamed.AdController
 import unnamed.AdEventBuilder
 import unnamed.AdHandle
@@ -40,6 +39,7 @@ import unnamed.LoadConfig
 import unnamed.Orientation
 import unnamed.PendingShow
 import unnamed.SdkLogger
+import unnamed.SharedState
 import unnamed.Timing
 
 /**
@@ -52,7 +52,7 @@ import unnamed.Timing
 class FullscreenAdActivity : AppCompatActivity() {
 
     /** Presenter for the bound creative. */
-    private var presenter: FullscreenController? = null
+    @JvmField var presenter: FullscreenController? = null
 
     /** The root container — set in onCreate before presenter binding. */
     private lateinit var rootContainer: FrameLayout
@@ -93,7 +93,7 @@ class FullscreenAdActivity : AppCompatActivity() {
 
         // Apply the static-creative theme BEFORE super.onCreate so the window is configured
         // before any view is attached.
-        val activeHost = ActiveSessionHolder.host.get()
+        val activeHost = SharedState.sharedRef.get()
         // Only a static creative changes the theme; a video or interactive creative, or no host at
         // all, keeps the default theme. This read only picks the theme, because the host is looked
         // up again in the bind block below.
@@ -228,7 +228,7 @@ class FullscreenAdActivity : AppCompatActivity() {
         // host (a class property) cannot be smart-cast directly in Kotlin.
         run {
             // A null host is treated as a stale session.
-            val currentHost = ActiveSessionHolder.host.get()
+            val currentHost = SharedState.sharedRef.get()
             if (currentHost == null) {
                 // Stale session — finish immediately.
                 SdkLogger.info(
@@ -259,7 +259,7 @@ class FullscreenAdActivity : AppCompatActivity() {
         }
 
         // Lock orientation to the creative's declared orientation for the whole presentation.
-        requestedOrientation = when (presenter?.orientation() ?: Orientation.Portrait) {
+        requestedOrientation = when (presenter?.orientation ?: Orientation.Portrait) {
             // If binding produced no presenter, the elvis default makes this sensor portrait.
             Orientation.Portrait -> ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
             Orientation.Landscape -> ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
@@ -273,14 +273,14 @@ class FullscreenAdActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // resume is forwarded on every resume, before the one-time window-shown dispatch.
-        presenter?.resume()
+        presenter?.release()
 
         // Window-shown fires once per Activity instance, and only when a host is bound.
         if (!started && host != null) {
             // started is per instance and is not saved, so a recreated Activity dispatches
             // onWindowShown once more.
             started = true
-            presenter?.onWindowShown()
+            presenter?.dismiss()
         }
     }
 
@@ -290,8 +290,8 @@ class FullscreenAdActivity : AppCompatActivity() {
         outState.putLong("vlc_fullscreen_process_epoch", Timing.startNanos)
         // These flags come from the presenter rather than from fields. With no presenter, false is
         // saved.
-        outState.putBoolean("vlc_fullscreen_shown_reported", presenter?.isShownReported() ?: false)
-        outState.putBoolean("vlc_fullscreen_impression_reported", presenter?.isImpressionReported() ?: false)
+        outState.putBoolean("vlc_fullscreen_shown_reported", presenter?.isDestroyed ?: false)
+        outState.putBoolean("vlc_fullscreen_impression_reported", presenter?.isPresenting ?: false)
         outState.putBoolean("vlc_fullscreen_reward_fired", rewardFired)
         // Video presenters contribute their completion flag, one-shot firer mask and
         // end card impression flag.
@@ -301,7 +301,7 @@ class FullscreenAdActivity : AppCompatActivity() {
         // Packs the six tracker flags into bits 0x01 to 0x20 in order. For example, first and
         // third fired gives 0x01 or 0x04, which is 0x05. bindVideoCreative passes this mask back
         // to VideoAdSurface after recreation.
-        val firedEvents = (presenter as? VideoAdSurface)?.firers?.let { tracker ->
+        val firedEvents = (presenter as? VideoAdSurface)?.eventTracker?.let { tracker ->
             var mask = 0
             if (tracker.firstFired) mask = mask or 0x01
             if (tracker.secondFired) mask = mask or 0x02
@@ -312,11 +312,11 @@ class FullscreenAdActivity : AppCompatActivity() {
             mask
         } ?: 0
         outState.putInt("vlc_fullscreen_firer_mask", firedEvents)
-        val endCardImpressionFired = (presenter as? VideoAdSurface)?.endCardImpressionFired ?: false
+        val endCardImpressionFired = (presenter as? VideoAdSurface)?.companionTrackersFired ?: false
         outState.putBoolean("vlc_fullscreen_endcard_impression_fired", endCardImpressionFired)
         // Static/interactive display-completion flag.
         val staticDisplayCompleted =
-            (presenter as? InteractiveCreativePresenter)?.displayCompleted
+            (presenter as? InteractiveCreativePresenter)?.endCardShown
                 ?: (presenter as? StaticCreativePresenter)?.displayCompleted
                 ?: false
         // The interactive presenter is tried first, then the static one. A video presenter saves
@@ -328,7 +328,7 @@ class FullscreenAdActivity : AppCompatActivity() {
         super.onPause()
         val currentPresenter = presenter
         // isFinishing is passed so the presenter can tell a final pause from a temporary one.
-        currentPresenter?.pause(isFinishing)
+        currentPresenter?.setMuted(isFinishing)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -342,7 +342,7 @@ class FullscreenAdActivity : AppCompatActivity() {
         }
         // Focus changes are not forwarded to the presenter once the Activity is finishing.
         if (!isFinishing) {
-            presenter?.onWindowFocusChanged(hasFocus)
+            presenter?.setLocked(hasFocus)
         }
     }
 
@@ -350,7 +350,7 @@ class FullscreenAdActivity : AppCompatActivity() {
         super.onConfigurationChanged(newConfig)
         // The presenter updates first, then a new inset pass is requested so applyInsets runs with
         // the new geometry.
-        presenter?.onConfigurationChanged()
+        presenter?.onResume()
         rootContainer.requestApplyInsets()
     }
 
@@ -366,7 +366,7 @@ class FullscreenAdActivity : AppCompatActivity() {
 
         val currentPresenter = presenter
         // Capture the presenter's metrics BEFORE destroy() tears it down.
-        val metrics = currentPresenter?.metrics()
+        val metrics = currentPresenter?.presenter
         // metrics() is read just before this call because the Dismissed event below still needs
         // the numbers after teardown.
         currentPresenter?.destroy()
@@ -389,20 +389,20 @@ class FullscreenAdActivity : AppCompatActivity() {
             if (!dismissHandled) {
                 dismissHandled = true
                 host?.let { h ->
-                    val origin = if (currentPresenter != null && !currentPresenter.isShownReported()) {
+                    val origin = if (currentPresenter != null && !currentPresenter.isDestroyed) {
                         // An origin is chosen only when the presenter never reported shown. It is
                         // the presenter's own origin, else HostDestroy after markCloseRequested,
                         // else External. A shown ad, or no presenter, passes null.
-                        currentPresenter.dismissOrigin()
+                        currentPresenter.dismissOrigin
                             ?: if (closeRequested) {
-                                DismissOrigin.HostDestroy
+                                DismissOrigin.getHostDestroy()
                             } else {
                                 SdkLogger.info(
                                     TAG,
                                     "destroyed before shown without an SDK close request — finished externally",
                                     135,
                                 )
-                                DismissOrigin.External
+                                DismissOrigin.getExternal()
                             }
                     } else {
                         null
@@ -438,14 +438,14 @@ class FullscreenAdActivity : AppCompatActivity() {
                         val owner = sessionHost.owner
                         // Falls back to the owner's default config when no load config is stored,
                         // the same as the click and end card events do.
-                        val config = owner.loadConfig ?: owner.defaultLoadConfig()
+                        val config = owner.loadConfig ?: owner.loadConfig()
                         // Dismissed is sent before notifyDismissed, and showCallback is cleared
                         // last.
                         EventDispatcher.dispatch(
                             AdEventBuilder.buildEvent(
                                 EventType.Dismissed,
                                 config,
-                                details = AdEventBuilder.buildDetails(metrics, origin),
+                                params = AdEventBuilder.createParams(metrics, origin),
                             ),
                         )
                         sessionHost.notifyDismissed()
@@ -537,7 +537,7 @@ class FullscreenAdActivity : AppCompatActivity() {
         val sessionHost = h as BaseAdController.SessionHost
         sessionHost.setCloseRequestListener { markCloseRequested() }
         val owner = sessionHost.owner
-        val config = owner.loadConfig ?: owner.defaultLoadConfig()
+        val config = owner.loadConfig ?: owner.loadConfig()
         // The creative type picks the presenter. An unknown type finishes with no presenter, so
         // the orientation falls back to portrait and onDestroy reports no origin.
         when (val creative = h.state) {
@@ -577,17 +577,17 @@ class FullscreenAdActivity : AppCompatActivity() {
         // only the video helper adds onEndCardShown.
         controller.onShown = {
             (h as BaseAdController.SessionHost).reportShown(
-                controller.adInfo, controller.metrics, controller.playerHost.playerBoot,
+                controller.adInfo, controller.metrics, null,
             )
         }
         // The impression callback calls release with the ad info, while grantReward calls the
         // argument-less release.
-        controller.onImpression = { h.release(controller.adInfo) }
+        controller.onImpression = { h.setCallback(controller.adInfo) }
         controller.onClick = { onClick(h) }
         controller.onReward = { grantReward(h) }
         // The error is reported first, then the Activity closes unless it is already finishing.
         controller.onError = { message ->
-            (h as BaseAdController.SessionHost).reportError(message, controller.playerHost.playerBoot)
+            (h as BaseAdController.SessionHost).reportError(message, null)
             if (!isFinishing) closeActivity()
         }
         // The attach callback is the presenter's own close path and also goes through
@@ -607,16 +607,16 @@ class FullscreenAdActivity : AppCompatActivity() {
         )
         presenter = controller
 
-        controller.onShown = {
+        controller.onShownCallback = {
             (h as BaseAdController.SessionHost).reportShown(
-                controller.adInfo, controller.metrics, controller.playerHost.playerBoot,
+                controller.shownMetrics, null, controller.playerView.playerBoot,
             )
         }
-        controller.onImpression = { h.release(controller.adInfo) }
-        controller.onClick = { onClick(h) }
-        controller.onReward = { grantReward(h) }
-        controller.onError = { message ->
-            (h as BaseAdController.SessionHost).reportError(message, controller.playerHost.playerBoot)
+        controller.onImpressionCallback = { h.setCallback(controller.shownMetrics) }
+        controller.onClickThroughCallback = { onClick(h) }
+        controller.onVideoCompleteCallback = { grantReward(h) }
+        controller.onErrorCallback = { message ->
+            (h as BaseAdController.SessionHost).reportError(message, controller.playerView.playerBoot)
             if (!isFinishing) closeActivity()
         }
         controller.attach(rootContainer) { if (!isFinishing) closeActivity() }
@@ -640,34 +640,34 @@ class FullscreenAdActivity : AppCompatActivity() {
 
         controller.onShown = {
             (h as BaseAdController.SessionHost).reportShown(
-                controller.adInfo, controller.metrics, controller.playerHost.playerBoot,
+                controller.verificationState, null, controller.webView.playerBoot,
             )
         }
-        controller.onImpression = { h.release(controller.adInfo) }
+        controller.onImpression = { h.setCallback(controller.verificationState) }
         // Sends an EndCardShown event with the current metrics and the session id. The host is not
         // notified of the end card.
         controller.onEndCardShown = {
-            val metrics = controller.metrics
+            val metrics = controller.endCardPayload
             val sessionHost = h as BaseAdController.SessionHost
             val owner = sessionHost.owner
-            val config = owner.loadConfig ?: owner.defaultLoadConfig()
+            val config = owner.loadConfig ?: owner.loadConfig()
             EventDispatcher.dispatch(
                 AdEventBuilder.buildEvent(
                     EventType.EndCardShown,
                     config,
                     sessionHost.getId(),
-                    details = AdEventBuilder.buildDetails(metrics),
+                    params = AdEventBuilder.createParams(metrics),
                 ),
             )
         }
-        controller.onClick = { onClick(h) }
-        controller.onError = { message ->
-            (h as BaseAdController.SessionHost).reportError(message, controller.playerHost.playerBoot)
+        controller.onClickThroughDone = { onClick(h) }
+        controller.onPlaybackFailed = { message ->
+            (h as BaseAdController.SessionHost).reportError(message, controller.webView.playerBoot)
             if (!isFinishing) closeActivity()
         }
         // Rewards from the video go through the same once-only grantReward gate as the other
         // presenters.
-        controller.onReward = { grantReward(h) }
+        controller.onVideoComplete = { grantReward(h) }
         controller.attach(rootContainer) { if (!isFinishing) closeActivity() }
     }
 
@@ -677,7 +677,7 @@ class FullscreenAdActivity : AppCompatActivity() {
     private fun onClick(h: AdHandle) {
         val sessionHost = h as BaseAdController.SessionHost
         val owner = sessionHost.owner
-        val config = owner.loadConfig ?: owner.defaultLoadConfig()
+        val config = owner.loadConfig ?: owner.loadConfig()
         // The Clicked event is sent before the host's click notification.
         EventDispatcher.dispatch(AdEventBuilder.buildEvent(EventType.Clicked, config, sessionHost.getId()))
         sessionHost.notifyClicked()
@@ -697,7 +697,7 @@ class FullscreenAdActivity : AppCompatActivity() {
     /**
      * Closes the presenter and finishes the Activity.
      */
-    private fun closeActivity() {
+    fun closeActivity() {
         SdkLogger.debug(TAG, "close — finishing activity")
         // The presenter closes before finish(); onDestroy later calls destroy() on it and drops
         // it.

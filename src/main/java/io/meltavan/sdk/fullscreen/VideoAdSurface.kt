@@ -25,11 +25,11 @@ import kotlin.math.roundToInt
 import unnamed.AdEventBuilder
 import unnamed.AdEventType
 import unnamed.AdFormat
-import unnamed.AppRouter
+import unnamed.AdFormatResolver
 import unnamed.AudioStateMonitor
 import unnamed.AudioStateMonitor.AudioState
 import unnamed.BitrateConfig
-import unnamed.ClickSource
+import unnamed.ConfigDefaults
 import unnamed.CreativeModels.ParsedVideoCreative
 import unnamed.EventDispatcher
 import unnamed.EventTracker
@@ -40,8 +40,7 @@ import unnamed.LoadConfig
 import unnamed.MarkupWebView
 import unnamed.OmidVideoSessionTracker
 import unnamed.Orientation
-import unnamed.PixelFirer
-import unnamed.PrivacyLinkOpener
+import unnamed.NavigationPolicy
 import unnamed.RemoteConfig
 import unnamed.RenditionBuilder
 import unnamed.SdkLogger
@@ -51,7 +50,7 @@ import unnamed.TrackerFirer
  * The fullscreen video ad surface: a WebView player renders the ad, while this
  * class forwards the player's events to tracking, OMID and the host.
  */
-class VideoAdSurface(
+internal class VideoAdSurface(
     private val context: Context,
     private val creative: ParsedVideoCreative,
     private val loadConfig: LoadConfig,
@@ -60,7 +59,7 @@ class VideoAdSurface(
     private var impressed: Boolean = false,
     index: Int = 0,
     videoCompleted: Boolean = false,
-    private var companionTrackersFired: Boolean = false,
+    var companionTrackersFired: Boolean = false,
     private val omidSession: OmidVideoSessionTracker = OmidVideoSessionTracker(context, "0.11.0"),
 ) : FullscreenController {
 
@@ -69,10 +68,10 @@ class VideoAdSurface(
      * closeRequested event, isPresenting turns true after the impression event and isDestroyed
      * turns true after the shown event; none of them reads the destroyed flag.
      */
-    override val presenter: FitVerdict? get() = closePayload
-    override val orientation: Orientation get() = creative.orientation
-    override val isPresenting: Boolean get() = impressed
-    override val isDestroyed: Boolean get() = shown
+    override fun getPresenter(): FitVerdict? = closePayload
+    override fun getOrientation(): Orientation = creative.orientation
+    override fun isPresenting(): Boolean = impressed
+    override fun isDestroyed(): Boolean = shown
 
     /**
      * Holds the separate WebView built for companion markup on the shown event; destroy destroys
@@ -88,9 +87,10 @@ class VideoAdSurface(
      * Each writer sets it only while it is still null, so the first cause of closing is the one
      * kept.
      */
-    override var dismissOrigin: DismissOrigin? = null
+    private var dismissOrigin: DismissOrigin? = null
+    override fun getDismissOrigin(): DismissOrigin? = dismissOrigin
     /** Whether the player reported `videoComplete`. */
-    private var videoCompleted = videoCompleted
+    var videoCompleted = videoCompleted
     /** The emergency-close button may only show while the video is still playing. */
     private val isPlaybackAllowed get() = !destroyed && videoActive
     /**
@@ -167,12 +167,12 @@ class VideoAdSurface(
      * All messages to the player go through its postMessage, and all player callbacks are bound in
      * bindWebViewCallbacks.
      */
-    private val webView = AdWebView(context)
+    val webView = AdWebView(context)
     /**
      * Holds the creative's tracking lists plus fired flags, so the start, quartile and skip pixels
      * each fire once per instance.
      */
-    private val eventTracker = EventTracker(creative.trackingEvents, loadConfig, networkName, index)
+    val eventTracker = EventTracker(creative.trackingEvents, loadConfig, networkName, index)
     private val audioMonitor = AudioStateMonitor(context)
     /**
      * Main-looper handler used only to post and cancel the stall watchdog.
@@ -214,14 +214,14 @@ class VideoAdSurface(
         // Arm the emergency-close button once; it only shows while playback is allowed.
         if (!showScheduler.armed) {
             showScheduler.armed = true
-            showScheduler.timeoutMs = effectiveDismissAt * 1000L
+            showScheduler.remainingMs = effectiveDismissAt * 1000L
             // Passed as a lambda, so isPlaybackAllowed is read when the scheduler evaluates it,
             // not at arming time.
             showScheduler.shouldShow = { isPlaybackAllowed }
             // While the player holds content the countdown is not started here; handlePlayerHold
             // schedules it when the hold ends.
-            if (!showScheduler.held) {
-                showScheduler.schedule()
+            if (!showScheduler.paused) {
+                showScheduler.resumeTimer()
             }
         }
     }
@@ -264,7 +264,7 @@ class VideoAdSurface(
         closeAction = requestClose
         container.addView(webView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         // A press of the emergency-close button routes to onAutoDismiss.
-        showScheduler.attach(container) { onAutoDismiss() }
+        showScheduler.attachTo(container) { onAutoDismiss() }
         // Callbacks are bound before loadPlayer so the handshake and early events already have
         // handlers.
         bindWebViewCallbacks()
@@ -417,7 +417,7 @@ class VideoAdSurface(
                 if (impressed) return
                 impressed = true
                 // Impression pixels go through PixelFirer directly rather than EventTracker.fire.
-                eventTracker.trackers.impressions.forEach { PixelFirer.fire(it) }
+                eventTracker.trackers.impressions.forEach { TrackerFirer.fire(it) }
                 onImpression?.invoke()
             }
             "firstQuartile" -> {
@@ -459,12 +459,12 @@ class VideoAdSurface(
                 // companionTrackersFired, which can already be true from the constructor.
                 videoActive = false
                 companionClickable = true
-                endCardPayload = FitVerdict.fromPayload(payload)
+                endCardPayload = FitVerdict.parseFrom(payload)
                 showScheduler.cancelPending()
                 if (!companionTrackersFired) {
                     creative.companion?.let { comp ->
                         companionTrackersFired = true
-                        comp.viewTrackers.forEach { PixelFirer.fire(it) }
+                        comp.viewTrackers.forEach { TrackerFirer.fire(it) }
                     }
                 }
                 onEndCardShown?.invoke()
@@ -475,7 +475,7 @@ class VideoAdSurface(
                 cancelStallWatchdog()
                 videoActive = false
                 showScheduler.cancelPending()
-                EventDispatcher.dispatch(AdEventBuilder.buildAdEventBody(AdEventType.SkipPressed, loadConfig, networkName))
+                EventDispatcher.dispatch(AdEventBuilder.buildEvent(AdEventType.SkipPressed, loadConfig, networkName))
                 if (!eventTracker.firedSkip) {
                     eventTracker.firedSkip = true
                     EventTracker.fire(eventTracker.trackers.skip)
@@ -526,7 +526,7 @@ class VideoAdSurface(
                 // Any JSON number is accepted and truncated to Int; a missing or non-numeric value
                 // is passed as null, and the event is dispatched only when a body is built.
                 val bitrateKbps = (payload["bitrateKbps"] as? Number)?.toInt()
-                AdEventBuilder.buildAdEventBody(AdEventType.RenditionCacheMiss, loadConfig, networkName, bitrateKbps?.toLong())?.let { EventDispatcher.dispatch(it) }
+                AdEventBuilder.buildEvent(AdEventType.RenditionCacheMiss, loadConfig, networkName, bitrateKbps?.toLong())?.let { EventDispatcher.dispatch(it) }
             }
             "error" -> {
                 val code = payload["code"]?.toString() ?: "unknown"
@@ -544,7 +544,7 @@ class VideoAdSurface(
                 reportPlaybackFailure("[$code] $message", false, DismissOrigin("player", "error"))
             }
             "closeRequested" -> {
-                closePayload = FitVerdict.fromPayload(payload)
+                closePayload = FitVerdict.parseFrom(payload)
             }
             else -> SdkLogger.debug(CONTENT_TAG, "player event: $event")
         }
@@ -581,7 +581,7 @@ class VideoAdSurface(
             "bottom" to safeAreaTracker.bottom.coerceAtLeast(0),
             "left" to safeAreaTracker.left.coerceAtLeast(0),
         )
-        val baselineKbps = BitrateConfig.bitrateLimits
+        val baselineKbps = BitrateConfig.getBitrateLimits()
         // Optional keys are added only when present, keeping the key order fixed.
         val message = mapOf(
             "creative" to mapOf(
@@ -629,10 +629,10 @@ class VideoAdSurface(
         // timeoutMs and nothing is pending, so a hold ending before dismiss starts no countdown.
         if (hold) {
             showScheduler.pauseTimer()
-        } else if (showScheduler.held) {
-            showScheduler.held = false
-            if (showScheduler.timeoutMs != null && showScheduler.pendingShow == null) {
-                showScheduler.schedule()
+        } else if (showScheduler.paused) {
+            showScheduler.paused = false
+            if (showScheduler.remainingMs != null && showScheduler.pendingRunnable == null) {
+                showScheduler.resumeTimer()
             }
         }
     }
@@ -647,8 +647,8 @@ class VideoAdSurface(
             val keyboardHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom.coerceAtLeast(0)
             val keyboardValue = keyboardHeight.toFloat()
             val keyboardCssPx = (keyboardValue / density).roundToInt()
-            if (keyboardCssPx != keyboardTracker.lastHeight) {
-                keyboardTracker.lastHeight = keyboardCssPx
+            if (keyboardCssPx != keyboardTracker.index) {
+                keyboardTracker.index = keyboardCssPx
                 webView.postMessage("keyboardChanged", mapOf("height" to keyboardCssPx))
             }
         }
@@ -737,8 +737,7 @@ class VideoAdSurface(
         omidSession.endSession()
         webView.release()
         webViewHolder?.let {
-            it.webView?.destroy()
-            it.webView = null
+            it.webView.destroy()
         }
         webViewHolder = null
         closeAction = null
@@ -749,14 +748,14 @@ class VideoAdSurface(
         // Privacy links send InfoPressed and open through PrivacyLinkOpener, without touching
         // clickThroughOpen or any click trackers.
         if (which == "privacy") {
-            EventDispatcher.dispatch(AdEventBuilder.buildAdEventBody(AdEventType.InfoPressed, loadConfig, networkName))
-            PrivacyLinkOpener.open(context, destination.url)
+            EventDispatcher.dispatch(AdEventBuilder.buildEvent(AdEventType.InfoPressed, loadConfig, networkName))
+            ExternalLinkOpener.open(context, destination.url, NavigationPolicy.EXTERNAL)
             return
         }
         // Set before opening so a pause caused by leaving the app skips the pause pixel; reset
         // when the open fails, and release clears it later.
         clickThroughOpen = true
-        if (!ExternalLinkOpener.tryOpen(context, destination.url, AppRouter.current(ClickSource.USER_CLICK))) {
+        if (!ExternalLinkOpener.open(context, destination.url, AdFormatResolver.resolve(ConfigDefaults.defaults))) {
             clickThroughOpen = false
             return
         }
@@ -781,7 +780,7 @@ class VideoAdSurface(
         SdkLogger.debug(CONTENT_TAG, "companion external navigation: $url")
         // Trackers and onClickThroughDone run only when the link actually opened; unlike
         // handleClickThrough, clickThroughOpen is not set here.
-        if (ExternalLinkOpener.tryOpen(context, url, AppRouter.current(ClickSource.USER_CLICK))) {
+        if (ExternalLinkOpener.open(context, url, AdFormatResolver.resolve(ConfigDefaults.defaults))) {
             creative.companion?.clickTrackers?.takeIf { it.isNotEmpty() }?.let { TrackerFirer.fire(it, loadConfig, networkName) }
             onClickThroughDone?.invoke()
         }
@@ -792,8 +791,8 @@ class VideoAdSurface(
         // timeout, not a measured time.
         stallWatchdog = null
         SdkLogger.infoDetailed(CONTENT_TAG, "stall watchdog fired after ${elapsed}s — dismissing ad", 70)
-        AdEventBuilder.buildAdEventBody(AdEventType.VideoStalled, loadConfig, networkName)?.let { EventDispatcher.dispatch(it) }
-        reportPlaybackFailure("video stalled for ${elapsed}s without recovery", false, DismissOrigin.fatal)
+        AdEventBuilder.buildEvent(AdEventType.VideoStalled, loadConfig, networkName)?.let { EventDispatcher.dispatch(it) }
+        reportPlaybackFailure("video stalled for ${elapsed}s without recovery", false, DismissOrigin.getFatal())
     }
 
     // Emergency-close button pressed: fires the skip tracker if the video had not completed.
@@ -804,7 +803,7 @@ class VideoAdSurface(
             eventTracker.firedSkip = true
             EventTracker.fire(eventTracker.trackers.skip)
         }
-        if (dismissOrigin == null) dismissOrigin = DismissOrigin.emergencyClose
+        if (dismissOrigin == null) dismissOrigin = DismissOrigin.getEmergencyClose()
         closeAction?.invoke()
     }
 
@@ -824,9 +823,9 @@ class VideoAdSurface(
     }
 
     /**
-     * Fatal player failures skip the 405 report and close with DismissOrigin.fatal.
+     * Fatal player failures skip the 405 report and close with DismissOrigin.getFatal().
      */
-    private fun failWithMessage(message: String) = reportPlaybackFailure(message, false, DismissOrigin.fatal)
+    private fun failWithMessage(message: String) = reportPlaybackFailure(message, false, DismissOrigin.getFatal())
 
     /**
      * The reward signal is only logged; no host callback is invoked for it.
