@@ -16,7 +16,7 @@ class EventTracker(
     var firedFirstQuartile: Boolean = firedMask and 0x02 != 0
     var firedMidpoint: Boolean = firedMask and 0x04 != 0
     var firedThirdQuartile: Boolean = firedMask and 0x08 != 0
-    private var firedComplete: Boolean = firedMask and 0x10 != 0
+    var firedComplete: Boolean = firedMask and 0x10 != 0
     var firedSkip: Boolean = firedMask and 0x20 != 0
 
     /** Sends the complete pixels the first time only. */

@@ -303,12 +303,12 @@ class FullscreenAdActivity : AppCompatActivity() {
         // to VideoAdSurface after recreation.
         val firedEvents = (presenter as? VideoAdSurface)?.eventTracker?.let { tracker ->
             var mask = 0
-            if (tracker.firstFired) mask = mask or 0x01
-            if (tracker.secondFired) mask = mask or 0x02
-            if (tracker.thirdFired) mask = mask or 0x04
-            if (tracker.fourthFired) mask = mask or 0x08
-            if (tracker.fifthFired) mask = mask or 0x10
-            if (tracker.sixthFired) mask = mask or 0x20
+            if (tracker.firedVideoStart) mask = mask or 0x01
+            if (tracker.firedFirstQuartile) mask = mask or 0x02
+            if (tracker.firedMidpoint) mask = mask or 0x04
+            if (tracker.firedThirdQuartile) mask = mask or 0x08
+            if (tracker.firedComplete) mask = mask or 0x10
+            if (tracker.firedSkip) mask = mask or 0x20
             mask
         } ?: 0
         outState.putInt("vlc_fullscreen_firer_mask", firedEvents)
