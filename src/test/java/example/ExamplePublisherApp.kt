@@ -14,6 +14,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.ui.Modifier
@@ -24,6 +25,9 @@ import io.meltavan.sdk.ads.nativead.VelocityNativeAdViewSize
 import android.os.SystemClock
 import android.view.MotionEvent
 import io.meltavan.sdk.MeltaVanSdk
+import io.meltavan.sdk.fullscreen.AdWebView
+import io.meltavan.sdk.fullscreen.FullscreenAdActivity
+import io.meltavan.sdk.fullscreen.PlayerBridge
 import io.meltavan.sdk.listeners.VelocityBannerAdListener
 import io.meltavan.sdk.listeners.VelocityInitListener
 import io.meltavan.sdk.listeners.VelocityInterstitialAdListener
@@ -156,7 +160,38 @@ class ExamplePublisherApp {
         awaitMain { app.callbacks.size > before }
         if (!ad.isReady()) return
         ad.show(app)
-        awaitMain(2_000) { false }
+        val intent = shadowOf(app).nextStartedActivity ?: return
+        val screen = Robolectric.buildActivity(FullscreenAdActivity::class.java, intent).setup()
+        val root = screen.get().window.decorView
+        // No JavaScript runs under Robolectric, so the app plays the player page's part: it sends
+        // the bridge messages that the page sends while the video plays to its end.
+        webViews(root).firstOrNull()?.let { player ->
+            val bridge = shadowOf(player).getJavascriptInterface(PlayerBridge.NAME) as PlayerBridge
+            bridge.postMessage("""{"type":"handshake","payload":{}}""")
+            listOf("shown", "impression", "videoStart", "firstQuartile", "midpoint", "thirdQuartile", "videoComplete")
+                .forEach { bridge.postMessage("""{"type":"event","name":"$it","payload":{}}""") }
+            bridge.postMessage("""{"type":"notifyReward","payload":{}}""")
+            awaitMain(2_000) { app.callbacks.any { it.startsWith("onAdShown") } }
+            bridge.postMessage("""{"type":"openClickThrough","payload":{"url":"https://example.com/landing","which":"cta"}}""")
+        }
+        awaitMain(12_000) { app.callbacks.any { it.startsWith("onAdShown") || it.startsWith("onAdFailedToShow") } }
+        imageViews(root).firstOrNull()?.performClick()
+        awaitMain(2_000) { app.callbacks.any { it.startsWith("onAdClicked") } }
+        screen.get().finish()
+        screen.pause().stop().destroy()
+        awaitMain(2_000) { app.callbacks.any { it.startsWith("onAdDismissed") } }
+    }
+
+    private fun webViews(view: View): List<AdWebView> = when (view) {
+        is AdWebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun imageViews(view: View): List<ImageView> = when (view) {
+        is ImageView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { imageViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /**
