@@ -165,11 +165,9 @@ class ExamplePublisherApp {
         val root = screen.get().window.decorView
         // No JavaScript runs under Robolectric, so the app plays the player page's part: it sends
         // the bridge messages that the page sends while the video plays to its end.
-        webViews(root).firstOrNull()?.let { player ->
-            val bridge = shadowOf(player).getJavascriptInterface(PlayerBridge.NAME) as PlayerBridge
+        player(root)?.let { bridge ->
             bridge.postMessage("""{"type":"handshake","payload":{}}""")
-            listOf("shown", "impression", "videoStart", "firstQuartile", "midpoint", "thirdQuartile", "videoComplete")
-                .forEach { bridge.postMessage("""{"type":"event","name":"$it","payload":{}}""") }
+            PLAYED_TO_END.forEach { bridge.postMessage("""{"type":"event","name":"$it","payload":{}}""") }
             bridge.postMessage("""{"type":"notifyReward","payload":{}}""")
             awaitMain(2_000) { app.callbacks.any { it.startsWith("onAdShown") } }
             bridge.postMessage("""{"type":"openClickThrough","payload":{"url":"https://example.com/landing","which":"cta"}}""")
@@ -180,12 +178,6 @@ class ExamplePublisherApp {
         screen.get().finish()
         screen.pause().stop().destroy()
         awaitMain(2_000) { app.callbacks.any { it.startsWith("onAdDismissed") } }
-    }
-
-    private fun webViews(view: View): List<AdWebView> = when (view) {
-        is AdWebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun imageViews(view: View): List<ImageView> = when (view) {
@@ -235,6 +227,19 @@ class ExamplePublisherApp {
     }
 
     companion object {
+        /** The bridge of the player page shown under [root], if the creative plays in one. */
+        internal fun player(root: View): PlayerBridge? =
+            webViews(root).firstOrNull()?.let { shadowOf(it).getJavascriptInterface(PlayerBridge.NAME) as PlayerBridge }
+
+        private fun webViews(view: View): List<AdWebView> = when (view) {
+            is AdWebView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** The player page's events while a video plays to its end. */
+        val PLAYED_TO_END = listOf("shown", "impression", "videoStart", "firstQuartile", "midpoint", "thirdQuartile", "videoComplete")
+
         /** The TextViews under [view], in layout order. */
         fun texts(view: View): List<TextView> = when (view) {
             is TextView -> listOf(view)
