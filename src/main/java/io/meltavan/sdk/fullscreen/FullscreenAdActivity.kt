@@ -612,7 +612,7 @@ class FullscreenAdActivity : AppCompatActivity() {
                 controller.shownMetrics, null, controller.playerView.playerBoot,
             )
         }
-        controller.onImpressionCallback = { h.setCallback(controller.shownMetrics) }
+        controller.onImpressionCallback = { h.setCallback(controller.shownMetrics ?: ShownMetrics.NONE) }
         controller.onClickThroughCallback = { onClick(h) }
         controller.onVideoCompleteCallback = { grantReward(h) }
         controller.onErrorCallback = { message ->

@@ -3,6 +3,7 @@ package io.meltavan.sdk.models
 import example.ExamplePublisherApp
 import example.ExamplePublisherApp.Companion.awaitMain
 import io.meltavan.sdk.MeltaVanSdk
+import io.meltavan.sdk.fullscreen.FullscreenAdActivity
 import io.meltavan.sdk.listeners.VelocityInterstitialAdListener
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.adserver.StandInAdServer
 import unnamed.SdkState
 
@@ -69,5 +71,24 @@ class VelocityInterstitialAdTest {
     fun loadBeforeStartFails() {
         SdkState.currentStatus = SdkState.Status.NOT_READY
         assertEquals("failedToLoad 2001", load(VelocityInterstitialAd(VelocityInterstitialAdRequest("interstitial-main"))))
+    }
+
+    @Test
+    fun onlyOneShowAtATime() {
+        val app = startedApp()
+        val first = VelocityInterstitialAd(VelocityInterstitialAdRequest("interstitial-image"))
+        val second = VelocityInterstitialAd(VelocityInterstitialAdRequest("interstitial-image"))
+        assertEquals("loaded", load(first))
+        second.load(listener)
+        assertTrue(awaitMain { callbacks.size == 2 })
+        first.show(app)
+        first.show(app)
+        second.show(app)
+        assertTrue(awaitMain { callbacks.size == 4 })
+        assertEquals(listOf("failedToShow 2009", "failedToShow 2010"), callbacks.drop(2))
+        // The first show's screen closes, which frees the slot for later shows.
+        val screen = Robolectric.buildActivity(FullscreenAdActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        screen.get().finish()
+        screen.pause().stop().destroy()
     }
 }
