@@ -140,6 +140,7 @@ class ExamplePublisherApp {
             }
             // The init callback event is the start's last report.
             awaitMain(5_000) { server.events().any { "\"event_code\":2," in it.body || "\"event_code\":3," in it.body } }
+            awaitMain(1_000) { false } // events still on their way
             server.events().forEach { println("[server] event ${summary(it.body)}") }
         }
     }
