@@ -52,11 +52,11 @@ class AdEntryAnimator(
     private val pendingRunnables = mutableListOf<Runnable>()
 
     /** Tracks running animator sets so they can all be cancelled on [cancel]. */
-    private val runningAnimators = mutableListOf<AnimatorSet>()
+    internal val runningAnimators = mutableListOf<AnimatorSet>()
 
     /** Set by [cancel], checked before every async callback. */
     @Volatile
-    private var released = false
+    internal var released = false
 
     // ---- Guarded delayed callback ----
 
