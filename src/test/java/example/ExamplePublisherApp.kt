@@ -121,10 +121,7 @@ class ExamplePublisherApp {
         val job = System.getProperty("job", "start")
         val appKey = System.getProperty("appKey", "example-app-key")
         StandInAdServer().use { server ->
-            System.setProperty(MeltaVanSdk.SERVER_PROPERTY, server.baseUrl)
-            val app = Robolectric.buildActivity(PublisherActivity::class.java).setup().get()
-            app.start(appKey)
-            awaitMain { app.callbacks.isNotEmpty() }
+            val app = startedApp(server.baseUrl, appKey)
             println("[server] session ids handed out: ${server.sessionIds}")
             when (job) {
                 "start" -> {}
@@ -181,12 +178,6 @@ class ExamplePublisherApp {
         awaitMain(2_000) { app.callbacks.any { it.startsWith("onAdDismissed") } }
     }
 
-    private fun imageViews(view: View): List<ImageView> = when (view) {
-        is ImageView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { imageViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /**
      * Loads a native ad of a size for a placement, puts the SDK's container in the Activity, waits
      * for the impression, clicks the call to action, prints the texts the container shows and
@@ -228,6 +219,21 @@ class ExamplePublisherApp {
     }
 
     companion object {
+        /** Points the SDK at [baseUrl], starts it from a publisher Activity and waits for the start's callback. */
+        fun startedApp(baseUrl: String, appKey: String = "test-key"): PublisherActivity {
+            System.setProperty(MeltaVanSdk.SERVER_PROPERTY, baseUrl)
+            val app = Robolectric.buildActivity(PublisherActivity::class.java).setup().get()
+            app.start(appKey)
+            awaitMain { app.callbacks.isNotEmpty() }
+            return app
+        }
+
+        fun imageViews(view: View): List<ImageView> = when (view) {
+            is ImageView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { imageViews(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
         /** The bridge of the player page shown under [root], if the creative plays in one. */
         internal fun player(root: View): PlayerBridge? =
             webViews(root).firstOrNull()?.let { shadowOf(it).getJavascriptInterface(PlayerBridge.NAME) as PlayerBridge }
@@ -259,7 +265,6 @@ class ExamplePublisherApp {
                 event.recycle()
             }
         }
-
 
         /** Runs the main looper until [done] holds or [timeoutMs] passes; true when it held. */
         fun awaitMain(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {

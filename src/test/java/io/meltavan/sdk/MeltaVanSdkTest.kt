@@ -1,13 +1,12 @@
 package io.meltavan.sdk
 
-import example.ExamplePublisherApp
 import example.ExamplePublisherApp.Companion.awaitMain
+import example.ExamplePublisherApp.Companion.startedApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.adserver.StandInAdServer
 import unnamed.SdkLogger
@@ -23,19 +22,11 @@ class MeltaVanSdkTest {
         System.clearProperty(MeltaVanSdk.SERVER_PROPERTY)
     }
 
-    private fun start(baseUrl: String): ExamplePublisherApp.PublisherActivity {
-        System.setProperty(MeltaVanSdk.SERVER_PROPERTY, baseUrl)
-        val app = Robolectric.buildActivity(ExamplePublisherApp.PublisherActivity::class.java).setup().get()
-        app.start("test-key")
-        assertTrue(awaitMain { app.callbacks.isNotEmpty() })
-        return app
-    }
-
     private fun awaitEvent(code: Int) = awaitMain(5_000) { server.events().any { "\"event_code\":$code," in it.body } }
 
     @Test
     fun startReachesReadyWithTheServersSessionAndReportsIt() {
-        val app = start(server.baseUrl)
+        val app = startedApp(server.baseUrl)
         val sessionId = server.sessionIds.single()
         assertEquals(listOf("onInitSuccess session=$sessionId"), app.callbacks)
         assertEquals(SdkState.Status.READY, SdkState.status())
@@ -46,7 +37,7 @@ class MeltaVanSdkTest {
 
     @Test
     fun loggedErrorReachesTheServerAsAnEvent() {
-        start(server.baseUrl)
+        startedApp(server.baseUrl)
         SdkLogger.error("Test", "broken", 42)
         assertTrue(awaitMain(5_000) { server.events().any { "[MeltaVanSDK-Test] broken" in it.body } })
     }
@@ -54,14 +45,14 @@ class MeltaVanSdkTest {
     @Test
     fun noServerFailsWithNetworkError() {
         val closed = StandInAdServer().let { it.baseUrl.also { _ -> it.stop() } }
-        val app = start(closed)
+        val app = startedApp(closed)
         assertTrue(app.callbacks.single().startsWith("onInitFailed MeltaVanError(code=1001"))
         assertEquals(SdkState.Status.FAILED, SdkState.status())
     }
 
     @Test
     fun httpErrorAnswerFails() {
-        val app = start(server.baseUrl + "/missing")
+        val app = startedApp(server.baseUrl + "/missing")
         assertTrue(app.callbacks.single().startsWith("onInitFailed MeltaVanError(code=1006"))
         assertEquals(SdkState.Status.FAILED, SdkState.status())
     }

@@ -3,6 +3,7 @@ package io.meltavan.sdk.models
 import android.widget.FrameLayout
 import example.ExamplePublisherApp
 import example.ExamplePublisherApp.Companion.awaitMain
+import example.ExamplePublisherApp.Companion.startedApp
 import io.meltavan.sdk.MeltaVanSdk
 import io.meltavan.sdk.listeners.VelocityBannerAdListener
 import java.util.concurrent.CopyOnWriteArrayList
@@ -11,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.adserver.StandInAdServer
 
@@ -32,14 +32,6 @@ class VelocityBannerAdTest {
         System.clearProperty(MeltaVanSdk.SERVER_PROPERTY)
     }
 
-    private fun startedApp(): ExamplePublisherApp.PublisherActivity {
-        System.setProperty(MeltaVanSdk.SERVER_PROPERTY, server.baseUrl)
-        val app = Robolectric.buildActivity(ExamplePublisherApp.PublisherActivity::class.java).setup().get()
-        app.start("test-key")
-        assertTrue(awaitMain { app.callbacks.isNotEmpty() })
-        return app
-    }
-
     private fun load(placement: String): VelocityBannerAd {
         val ad = VelocityBannerAd(VelocityBannerAdRequest(placement, VelocityBannerAdSize(320, 50)))
         ad.load(listener)
@@ -49,7 +41,7 @@ class VelocityBannerAdTest {
 
     @Test
     fun loadsAndCountsTheImpressionWhenAttached() {
-        val app = startedApp()
+        val app = startedApp(server.baseUrl)
         val ad = load("banner-main")
         assertEquals(listOf("loaded"), callbacks)
         assertTrue(server.requests().any { it.path == "/v2/mobile/load" && "banner-main" in it.body })
@@ -63,14 +55,14 @@ class VelocityBannerAdTest {
 
     @Test
     fun mockTagOfAnotherFormatFails() {
-        startedApp()
+        startedApp(server.baseUrl)
         load("mock://html-fullscreen")
         assertEquals(listOf("failedToLoad 2007"), callbacks)
     }
 
     @Test
     fun noFillFails() {
-        startedApp()
+        startedApp(server.baseUrl)
         load("nofill-banner")
         assertEquals(listOf("failedToLoad 2005"), callbacks)
     }

@@ -1,7 +1,7 @@
 package io.meltavan.sdk.models
 
-import example.ExamplePublisherApp
 import example.ExamplePublisherApp.Companion.awaitMain
+import example.ExamplePublisherApp.Companion.startedApp
 import io.meltavan.sdk.MeltaVanSdk
 import io.meltavan.sdk.fullscreen.FullscreenAdActivity
 import io.meltavan.sdk.listeners.VelocityInterstitialAdListener
@@ -33,14 +33,6 @@ class VelocityInterstitialAdTest {
         System.clearProperty(MeltaVanSdk.SERVER_PROPERTY)
     }
 
-    private fun startedApp(): ExamplePublisherApp.PublisherActivity {
-        System.setProperty(MeltaVanSdk.SERVER_PROPERTY, server.baseUrl)
-        val app = Robolectric.buildActivity(ExamplePublisherApp.PublisherActivity::class.java).setup().get()
-        app.start("test-key")
-        assertTrue(awaitMain { app.callbacks.isNotEmpty() })
-        return app
-    }
-
     private fun load(ad: VelocityInterstitialAd): String {
         ad.load(listener)
         assertTrue(awaitMain { callbacks.isNotEmpty() })
@@ -49,7 +41,7 @@ class VelocityInterstitialAdTest {
 
     @Test
     fun networkPlacementLoadsAndIsReady() {
-        startedApp()
+        startedApp(server.baseUrl)
         val ad = VelocityInterstitialAd(VelocityInterstitialAdRequest("interstitial-main"))
         assertEquals("loaded", load(ad))
         assertTrue(ad.isReady())
@@ -59,7 +51,7 @@ class VelocityInterstitialAdTest {
 
     @Test
     fun noFillFailsTheLoadAndTheShow() {
-        val app = startedApp()
+        val app = startedApp(server.baseUrl)
         val ad = VelocityInterstitialAd(VelocityInterstitialAdRequest("nofill-interstitial"))
         assertEquals("failedToLoad 2005", load(ad))
         ad.show(app)
@@ -75,7 +67,7 @@ class VelocityInterstitialAdTest {
 
     @Test
     fun onlyOneShowAtATime() {
-        val app = startedApp()
+        val app = startedApp(server.baseUrl)
         val first = VelocityInterstitialAd(VelocityInterstitialAdRequest("interstitial-image"))
         val second = VelocityInterstitialAd(VelocityInterstitialAdRequest("interstitial-image"))
         assertEquals("loaded", load(first))

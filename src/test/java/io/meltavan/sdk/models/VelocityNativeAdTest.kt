@@ -3,6 +3,7 @@ package io.meltavan.sdk.models
 import android.widget.FrameLayout
 import example.ExamplePublisherApp
 import example.ExamplePublisherApp.Companion.awaitMain
+import example.ExamplePublisherApp.Companion.startedApp
 import io.meltavan.sdk.MeltaVanSdk
 import io.meltavan.sdk.ads.nativead.VelocityNativeAdViewSize
 import io.meltavan.sdk.listeners.VelocityNativeAdListener
@@ -12,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.adserver.StandInAdServer
 import unnamed.AdTemplate
@@ -35,14 +35,6 @@ class VelocityNativeAdTest {
         System.clearProperty(MeltaVanSdk.SERVER_PROPERTY)
     }
 
-    private fun startedApp(): ExamplePublisherApp.PublisherActivity {
-        System.setProperty(MeltaVanSdk.SERVER_PROPERTY, server.baseUrl)
-        val app = Robolectric.buildActivity(ExamplePublisherApp.PublisherActivity::class.java).setup().get()
-        app.start("test-key")
-        assertTrue(awaitMain { app.callbacks.isNotEmpty() })
-        return app
-    }
-
     private fun load(placement: String, size: VelocityNativeAdViewSize = VelocityNativeAdViewSize.M): VelocityNativeAd {
         val ad = VelocityNativeAd(VelocityNativeAdViewRequest(placement, size))
         ad.load(listener)
@@ -52,7 +44,7 @@ class VelocityNativeAdTest {
 
     @Test
     fun loadsShowsRecordsTheImpressionAndClicks() {
-        val app = startedApp()
+        val app = startedApp(server.baseUrl)
         val ad = load("native-main")
         assertEquals(listOf("loaded"), callbacks)
         assertEquals("Stand-in native ad", ad.data.title)
@@ -78,14 +70,14 @@ class VelocityNativeAdTest {
 
     @Test
     fun noFillFails() {
-        startedApp()
+        startedApp(server.baseUrl)
         load("nofill-native")
         assertEquals(listOf("failedToLoad 2005"), callbacks)
     }
 
     @Test
     fun templateFollowsTheSize() {
-        startedApp()
+        startedApp(server.baseUrl)
         assertEquals(AdTemplate.XS1, load("native-xs", VelocityNativeAdViewSize.XS).nativeAdExtended.template)
         callbacks.clear()
         assertEquals(AdTemplate.L1, load("native-l", VelocityNativeAdViewSize.L).nativeAdExtended.template)

@@ -1,9 +1,9 @@
 package io.meltavan.sdk.models
 
-import example.ExamplePublisherApp
 import example.ExamplePublisherApp.Companion.PLAYED_TO_END
 import example.ExamplePublisherApp.Companion.awaitMain
 import example.ExamplePublisherApp.Companion.player
+import example.ExamplePublisherApp.Companion.startedApp
 import io.meltavan.sdk.MeltaVanSdk
 import io.meltavan.sdk.fullscreen.FullscreenAdActivity
 import io.meltavan.sdk.fullscreen.PlayerBridge
@@ -29,10 +29,7 @@ class VelocityRewardedAdTest {
 
     /** Starts the SDK, loads a rewarded ad, shows it, lets [play] drive the player, then closes it. */
     private fun showRewarded(play: (PlayerBridge) -> Unit): List<String> {
-        System.setProperty(MeltaVanSdk.SERVER_PROPERTY, server.baseUrl)
-        val app = Robolectric.buildActivity(ExamplePublisherApp.PublisherActivity::class.java).setup().get()
-        app.start("test-key")
-        assertTrue(awaitMain { app.callbacks.isNotEmpty() })
+        val app = startedApp(server.baseUrl)
         val ad = VelocityRewardedAd(VelocityRewardedAdRequest("rewarded-main"))
         ad.load(app)
         assertTrue(awaitMain { app.callbacks.size == 2 })
