@@ -68,16 +68,8 @@ internal abstract class BaseAdController(
             callbackFailed(newListener, MeltaVanError(2011, "adUnitId must not be empty or blank."))
             return
         }
-        val status = SdkState.status()
-        if (!status.isReady()) {
-            notifyListener(
-                newListener,
-                if (status == SdkState.Status.IN_PROGRESS) {
-                    MeltaVanError(2002, "Wait for the initialization to complete before loading ads.")
-                } else {
-                    MeltaVanError(2001, "SDK not initialized. Call initSDK() first.")
-                },
-            )
+        SdkState.notReadyError()?.let {
+            notifyListener(newListener, it)
             return
         }
         if (adController.state.get() == AdController.AdPhase.LOADED && !isReady()) {

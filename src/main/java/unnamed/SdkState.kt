@@ -5,6 +5,7 @@
 package unnamed
 
 import android.content.Context
+import io.meltavan.sdk.models.MeltaVanError
 
 object SdkState {
     enum class Status {
@@ -25,4 +26,11 @@ object SdkState {
     val scopeHolder = CoroutineScopeHolder()
 
     fun status(): Status = currentStatus
+
+    /** Why an ad can't load now: 2002 while the start runs, 2001 before it; null once ready. */
+    fun notReadyError(): MeltaVanError? = when (currentStatus) {
+        Status.READY -> null
+        Status.IN_PROGRESS -> MeltaVanError(2002, "Wait for the initialization to complete before loading ads.")
+        else -> MeltaVanError(2001, "SDK not initialized. Call initSDK() first.")
+    }
 }

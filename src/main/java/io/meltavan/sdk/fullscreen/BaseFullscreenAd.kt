@@ -261,8 +261,8 @@ internal abstract class BaseFullscreenAd(
     override fun dismiss() {
         inForeground = true
         val duration = durationMs()
-        // Delay in seconds: content duration plus 30, or 90 when unknown.
-        val delaySeconds = if (duration > 0L) duration + 30L else 90L
+        // Delay in seconds: content duration (ms) in seconds plus 30, or 90 when unknown.
+        val delaySeconds = if (duration > 0L) duration / 1000 + 30L else 90L
         // The gate is read when the timer fires: the label appears only if not destroyed and no
         // videoComplete has been handled.
         val shouldShow = { !destroyed && !endCardShown }

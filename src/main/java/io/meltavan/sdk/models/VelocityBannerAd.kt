@@ -65,17 +65,8 @@ class VelocityBannerAd(val adRequest: VelocityBannerAdRequest) {
             BannerAdDispatcher.notifyBannerFailed(listener, this, MeltaVanError(2011, "adUnitId must not be empty or blank."))
             return
         }
-        val status = SdkState.status()
-        if (!status.isReady()) {
-            BannerAdDispatcher.notifyBannerFailed(
-                listener,
-                this,
-                if (status == SdkState.Status.IN_PROGRESS) {
-                    MeltaVanError(2002, "Wait for the initialization to complete before loading ads.")
-                } else {
-                    MeltaVanError(2001, "SDK not initialized. Call initSDK() first.")
-                },
-            )
+        SdkState.notReadyError()?.let {
+            BannerAdDispatcher.notifyBannerFailed(listener, this, it)
             return
         }
         val context = SdkState.context
