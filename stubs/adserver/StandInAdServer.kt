@@ -20,6 +20,9 @@
 //   GET  /media/video.mp4 (video/mp4), /media/image.png (image/png) -> small placeholder files.
 //   GET  /track, /privacy   -> 200 empty; every tracker pixel lands here and is kept.
 //   anything else           -> 404. A load body that is not JSON -> 400.
+// serveOutsideHosts() also answers the internet hosts that mock:// creatives name (OutsideHosts):
+//   *.mp4 -> the placeholder video, picsum.photos -> the placeholder image, anything else -> 200 empty;
+//   these are kept with their full https:// address.
 // Every request is kept in memory as Received(method, path with query, body): requests(), events().
 //
 // Placement rule (the placement is the request's "adUnitId", else "slots", else "ad_unit_id"):
@@ -111,7 +114,15 @@ class StandInAdServer : AutoCloseable {
     /** The bodies posted to /events, with their path, oldest first. */
     fun events(): List<Received> = received.filter { it.path == "/events" }
 
+    private var outside: OutsideHosts? = null
+
+    /** Answers the outside hosts that mock:// creatives name from this machine; call it before the SDK starts. */
+    fun serveOutsideHosts() {
+        if (outside == null) outside = OutsideHosts { exchange -> handleOutside(exchange) }
+    }
+
     fun stop() {
+        outside?.close()
         server.stop(0)
         executor.shutdownNow()
     }
@@ -135,6 +146,23 @@ class StandInAdServer : AutoCloseable {
                 path == "/media/image.png" -> send(exchange, 200, "image/png", imageBytes)
                 path == "/track" || path == "/privacy" -> send(exchange, 200, "text/plain", ByteArray(0))
                 else -> send(exchange, 404, "text/plain", "not served".toByteArray())
+            }
+        } finally {
+            exchange.close()
+        }
+    }
+
+    private fun handleOutside(exchange: HttpExchange) {
+        try {
+            val host = exchange.requestHeaders.getFirst("Host")?.substringBefore(':')
+            val path = exchange.requestURI.rawPath
+            val query = exchange.requestURI.rawQuery
+            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            received += Received(exchange.requestMethod, "https://$host$path" + (query?.let { "?$it" } ?: ""), body)
+            when {
+                path.endsWith(".mp4") -> send(exchange, 200, "video/mp4", videoBytes)
+                host == "picsum.photos" -> send(exchange, 200, "image/png", imageBytes)
+                else -> send(exchange, 200, "text/plain", ByteArray(0))
             }
         } finally {
             exchange.close()

@@ -121,6 +121,7 @@ class ExamplePublisherApp {
         val job = System.getProperty("job", "start")
         val appKey = System.getProperty("appKey", "example-app-key")
         StandInAdServer().use { server ->
+            server.serveOutsideHosts() // the mock:// creatives' media, pixels and pages, before the SDK's first client
             val app = startedApp(server.baseUrl, appKey)
             println("[server] session ids handed out: ${server.sessionIds}")
             when (job) {
@@ -139,6 +140,7 @@ class ExamplePublisherApp {
             awaitMain(5_000) { server.events().any { "\"event_code\":2," in it.body || "\"event_code\":3," in it.body } }
             awaitMain(1_000) { false } // events still on their way
             server.events().forEach { println("[server] event ${summary(it.body)}") }
+            server.requests().filter { it.path.startsWith("https://") }.forEach { println("[outside] ${it.method} ${it.path}") }
         }
     }
 
