@@ -6,7 +6,8 @@
 //
 // Settings it points at this machine (JVM system properties, read by HttpURLConnection and OkHttp):
 // https.proxyHost / https.proxyPort, javax.net.ssl.trustStore / trustStorePassword / trustStoreType.
-// They must be set before the first OkHttpClient is built, since it keeps the trust manager it sees.
+// They must be set before the first OkHttpClient is built, since it keeps the trust manager it sees;
+// close() puts back the values they had.
 package stubs.adserver
 
 import com.sun.net.httpserver.HttpHandler
@@ -44,6 +45,16 @@ class OutsideHosts(handler: HttpHandler) : AutoCloseable {
     private val proxy = ServerSocket(0, 50, loopback)
     private val tunnels = CopyOnWriteArraySet<Socket>()
 
+    /** The settings it points at this machine, and the values they had before (put back by close()). */
+    private val settings = mapOf(
+        "https.proxyHost" to "127.0.0.1",
+        "https.proxyPort" to proxy.localPort.toString(),
+        "javax.net.ssl.trustStore" to File(dir, "trust.p12").path,
+        "javax.net.ssl.trustStorePassword" to password,
+        "javax.net.ssl.trustStoreType" to "PKCS12",
+    )
+    private val before = settings.keys.associateWith { System.getProperty(it) }
+
     init {
         val keys = File(dir, "keys.p12")
         val trust = File(dir, "trust.p12")
@@ -65,11 +76,7 @@ class OutsideHosts(handler: HttpHandler) : AutoCloseable {
         https.start()
         executor.execute { acceptTunnels() }
 
-        System.setProperty("https.proxyHost", "127.0.0.1")
-        System.setProperty("https.proxyPort", proxy.localPort.toString())
-        System.setProperty("javax.net.ssl.trustStore", trust.path)
-        System.setProperty("javax.net.ssl.trustStorePassword", password)
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        settings.forEach { (key, value) -> System.setProperty(key, value) }
     }
 
     private fun keytool(vararg args: String) {
@@ -133,5 +140,6 @@ class OutsideHosts(handler: HttpHandler) : AutoCloseable {
         https.stop(0)
         executor.shutdownNow()
         dir.deleteRecursively()
+        before.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
     }
 }

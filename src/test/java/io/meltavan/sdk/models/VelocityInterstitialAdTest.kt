@@ -50,6 +50,16 @@ class VelocityInterstitialAdTest {
     }
 
     @Test
+    fun mockVideoTagLoadsFromTheCatalogWithItsMediaCached() {
+        server.serveOutsideHosts()
+        startedApp(server.baseUrl)
+        val ad = VelocityInterstitialAd(VelocityInterstitialAdRequest("mock://vast-with-end-card", vastTagUrl = "mock://vast-with-end-card"))
+        assertEquals("loaded", load(ad))
+        assertTrue(ad.isReady())
+        assertTrue(server.requests().any { it.path.startsWith("https://storage.googleapis.com/") && it.path.endsWith(".mp4") })
+    }
+
+    @Test
     fun noFillFailsTheLoadAndTheShow() {
         val app = startedApp(server.baseUrl)
         val ad = VelocityInterstitialAd(VelocityInterstitialAdRequest("nofill-interstitial"))
