@@ -7,7 +7,7 @@
 // Settings it points at this machine (JVM system properties, read by HttpURLConnection and OkHttp):
 // https.proxyHost / https.proxyPort, javax.net.ssl.trustStore / trustStorePassword / trustStoreType.
 // They must be set before the first OkHttpClient is built, since it keeps the trust manager it sees;
-// close() puts back the values they had.
+// HttpURLConnection's default socket factory is set to trust it too. close() puts back what was before.
 package stubs.adserver
 
 import com.sun.net.httpserver.HttpHandler
@@ -25,12 +25,14 @@ import java.security.KeyStore
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
 
 class OutsideHosts(handler: HttpHandler) : AutoCloseable {
     /** The hosts the mock creatives name; the certificate is valid for these. */
-    val hosts = listOf(
+    private val hosts = listOf(
         "storage.googleapis.com", "picsum.photos", "example.com", "adsdk.example", "mock.adsdk.example",
         "gw-mobile.adsdk.example", "httpbin.org", "play.google.com", "compliance.iabtechnologylab.com",
         "clicktrack.pubmatic.com", "st.pubmatic.com", "trc1.contextualadv.com", "iad-usadmm.dotomi.com",
@@ -44,20 +46,21 @@ class OutsideHosts(handler: HttpHandler) : AutoCloseable {
     private val https: HttpsServer
     private val proxy = ServerSocket(0, 50, loopback)
     private val tunnels = CopyOnWriteArraySet<Socket>()
+    private val trust = File(dir, "trust.p12")
 
     /** The settings it points at this machine, and the values they had before (put back by close()). */
     private val settings = mapOf(
         "https.proxyHost" to "127.0.0.1",
         "https.proxyPort" to proxy.localPort.toString(),
-        "javax.net.ssl.trustStore" to File(dir, "trust.p12").path,
+        "javax.net.ssl.trustStore" to trust.path,
         "javax.net.ssl.trustStorePassword" to password,
         "javax.net.ssl.trustStoreType" to "PKCS12",
     )
     private val before = settings.keys.associateWith { System.getProperty(it) }
+    private val factoryBefore = HttpsURLConnection.getDefaultSSLSocketFactory()
 
     init {
         val keys = File(dir, "keys.p12")
-        val trust = File(dir, "trust.p12")
         val cert = File(dir, "stand-in.cer")
         keytool("-genkeypair", "-alias", "stand-in", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30",
             "-dname", "CN=outside hosts stand-in", "-ext", "san=" + hosts.joinToString(",") { "dns:$it" },
@@ -77,6 +80,11 @@ class OutsideHosts(handler: HttpHandler) : AutoCloseable {
         executor.execute { acceptTunnels() }
 
         settings.forEach { (key, value) -> System.setProperty(key, value) }
+        // HttpURLConnection keeps the JVM's first default factory, which may predate the settings.
+        val trusted = KeyStore.getInstance("PKCS12").apply { trust.inputStream().use { load(it, password.toCharArray()) } }
+        val trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            .apply { init(trusted) }.trustManagers
+        HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getInstance("TLS").apply { init(null, trustManagers, null) }.socketFactory)
     }
 
     private fun keytool(vararg args: String) {
@@ -93,12 +101,8 @@ class OutsideHosts(handler: HttpHandler) : AutoCloseable {
             tunnels += client
             executor.execute {
                 client.use {
-                    val head = readHead(client.getInputStream())
+                    skipHead(client.getInputStream()) // "CONNECT host:443 ...": only HTTPS is pointed here
                     val out = client.getOutputStream()
-                    if (!head.startsWith("CONNECT ")) {
-                        out.write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".toByteArray())
-                        return@use
-                    }
                     Socket(loopback, https.address.port).use { server ->
                         out.write("HTTP/1.1 200 Connection established\r\n\r\n".toByteArray())
                         out.flush()
@@ -110,27 +114,14 @@ class OutsideHosts(handler: HttpHandler) : AutoCloseable {
         }
     }
 
-    /** The request line and headers, up to the blank line (the tunnel's bytes follow it). */
-    private fun readHead(input: InputStream): String {
+    /** Skips the request line and headers, up to the blank line (the tunnel's bytes follow it). */
+    private fun skipHead(input: InputStream) {
         val head = StringBuilder()
-        while (!head.endsWith("\r\n\r\n")) {
-            val b = input.read()
-            if (b < 0) break
-            head.append(b.toChar())
-        }
-        return head.toString()
+        while (!head.endsWith("\r\n\r\n")) head.append(input.read().takeIf { it >= 0 }?.toChar() ?: return)
     }
 
     private fun pipe(from: InputStream, to: OutputStream, closeAfter: Socket) {
-        runCatching {
-            val buffer = ByteArray(8192)
-            while (true) {
-                val n = from.read(buffer)
-                if (n < 0) break
-                to.write(buffer, 0, n)
-                to.flush()
-            }
-        }
+        runCatching { from.copyTo(to) }
         runCatching { closeAfter.shutdownOutput() }
     }
 
@@ -141,5 +132,6 @@ class OutsideHosts(handler: HttpHandler) : AutoCloseable {
         executor.shutdownNow()
         dir.deleteRecursively()
         before.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
+        HttpsURLConnection.setDefaultSSLSocketFactory(factoryBefore)
     }
 }

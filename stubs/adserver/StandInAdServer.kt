@@ -43,6 +43,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsExchange
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.security.MessageDigest
@@ -118,7 +119,7 @@ class StandInAdServer : AutoCloseable {
 
     /** Answers the outside hosts that mock:// creatives name from this machine; call it before the SDK starts. */
     fun serveOutsideHosts() {
-        if (outside == null) outside = OutsideHosts { exchange -> handleOutside(exchange) }
+        if (outside == null) outside = OutsideHosts { exchange -> handle(exchange) }
     }
 
     fun stop() {
@@ -134,9 +135,15 @@ class StandInAdServer : AutoCloseable {
             val path = exchange.requestURI.rawPath
             val query = exchange.requestURI.rawQuery
             val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-            received += Received(exchange.requestMethod, if (query == null) path else "$path?$query", body)
+            // Requests to the outside hosts (OutsideHosts) come over HTTPS and are kept with their host.
+            val host = if (exchange is HttpsExchange) exchange.requestHeaders.getFirst("Host")?.substringBefore(':') else null
+            val origin = host?.let { "https://$it" } ?: ""
+            received += Received(exchange.requestMethod, origin + if (query == null) path else "$path?$query", body)
             val post = exchange.requestMethod == "POST"
             when {
+                host != null && path.endsWith(".mp4") -> send(exchange, 200, "video/mp4", videoBytes)
+                host == "picsum.photos" -> send(exchange, 200, "image/png", imageBytes)
+                host != null -> send(exchange, 200, "text/plain", ByteArray(0))
                 post && path == "/mobile/init" -> json(exchange, 200, initResponse(body))
                 post && path == "/v2/mobile/load" -> load(exchange, body)
                 post && path == "/events" -> send(exchange, 200, "application/json", "{}".toByteArray())
@@ -146,23 +153,6 @@ class StandInAdServer : AutoCloseable {
                 path == "/media/image.png" -> send(exchange, 200, "image/png", imageBytes)
                 path == "/track" || path == "/privacy" -> send(exchange, 200, "text/plain", ByteArray(0))
                 else -> send(exchange, 404, "text/plain", "not served".toByteArray())
-            }
-        } finally {
-            exchange.close()
-        }
-    }
-
-    private fun handleOutside(exchange: HttpExchange) {
-        try {
-            val host = exchange.requestHeaders.getFirst("Host")?.substringBefore(':')
-            val path = exchange.requestURI.rawPath
-            val query = exchange.requestURI.rawQuery
-            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-            received += Received(exchange.requestMethod, "https://$host$path" + (query?.let { "?$it" } ?: ""), body)
-            when {
-                path.endsWith(".mp4") -> send(exchange, 200, "video/mp4", videoBytes)
-                host == "picsum.photos" -> send(exchange, 200, "image/png", imageBytes)
-                else -> send(exchange, 200, "text/plain", ByteArray(0))
             }
         } finally {
             exchange.close()

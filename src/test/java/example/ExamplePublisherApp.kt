@@ -230,6 +230,12 @@ class ExamplePublisherApp {
             return app
         }
 
+        /** Stops the stand-in and takes the SDK's server setting back, after [startedApp]. */
+        fun stopped(server: StandInAdServer) {
+            server.stop()
+            System.clearProperty(MeltaVanSdk.SERVER_PROPERTY)
+        }
+
         fun imageViews(view: View): List<ImageView> = when (view) {
             is ImageView -> listOf(view)
             is ViewGroup -> (0 until view.childCount).flatMap { imageViews(view.getChildAt(it)) }

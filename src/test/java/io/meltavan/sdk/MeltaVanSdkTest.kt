@@ -2,6 +2,7 @@ package io.meltavan.sdk
 
 import example.ExamplePublisherApp.Companion.awaitMain
 import example.ExamplePublisherApp.Companion.startedApp
+import example.ExamplePublisherApp.Companion.stopped
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,10 +18,7 @@ class MeltaVanSdkTest {
     private val server = StandInAdServer()
 
     @After
-    fun stop() {
-        server.stop()
-        System.clearProperty(MeltaVanSdk.SERVER_PROPERTY)
-    }
+    fun stop() = stopped(server)
 
     private fun awaitEvent(code: Int) = awaitMain(5_000) { server.events().any { "\"event_code\":$code," in it.body } }
 

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import example.ExamplePublisherApp.Companion.awaitMain
 import example.ExamplePublisherApp.Companion.imageViews
 import example.ExamplePublisherApp.Companion.startedApp
-import io.meltavan.sdk.MeltaVanSdk
+import example.ExamplePublisherApp.Companion.stopped
 import io.meltavan.sdk.models.VelocityInterstitialAd
 import io.meltavan.sdk.models.VelocityInterstitialAdRequest
 import org.junit.After
@@ -23,10 +23,7 @@ class FullscreenAdActivityTest {
     private val server = StandInAdServer()
 
     @After
-    fun stop() {
-        server.stop()
-        System.clearProperty(MeltaVanSdk.SERVER_PROPERTY)
-    }
+    fun stop() = stopped(server)
 
     @Test
     fun staticInterstitialIsShownClickedAndDismissed() {

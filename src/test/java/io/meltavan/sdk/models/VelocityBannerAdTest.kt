@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import example.ExamplePublisherApp
 import example.ExamplePublisherApp.Companion.awaitMain
 import example.ExamplePublisherApp.Companion.startedApp
-import io.meltavan.sdk.MeltaVanSdk
+import example.ExamplePublisherApp.Companion.stopped
 import io.meltavan.sdk.listeners.VelocityBannerAdListener
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
@@ -27,10 +27,7 @@ class VelocityBannerAdTest {
     }
 
     @After
-    fun stop() {
-        server.stop()
-        System.clearProperty(MeltaVanSdk.SERVER_PROPERTY)
-    }
+    fun stop() = stopped(server)
 
     private fun load(placement: String): VelocityBannerAd {
         val ad = VelocityBannerAd(VelocityBannerAdRequest(placement, VelocityBannerAdSize(320, 50)))

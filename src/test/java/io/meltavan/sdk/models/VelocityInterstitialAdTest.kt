@@ -2,7 +2,7 @@ package io.meltavan.sdk.models
 
 import example.ExamplePublisherApp.Companion.awaitMain
 import example.ExamplePublisherApp.Companion.startedApp
-import io.meltavan.sdk.MeltaVanSdk
+import example.ExamplePublisherApp.Companion.stopped
 import io.meltavan.sdk.fullscreen.FullscreenAdActivity
 import io.meltavan.sdk.listeners.VelocityInterstitialAdListener
 import java.util.concurrent.CopyOnWriteArrayList
@@ -28,10 +28,7 @@ class VelocityInterstitialAdTest {
     }
 
     @After
-    fun stop() {
-        server.stop()
-        System.clearProperty(MeltaVanSdk.SERVER_PROPERTY)
-    }
+    fun stop() = stopped(server)
 
     private fun load(ad: VelocityInterstitialAd): String {
         ad.load(listener)

@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import example.ExamplePublisherApp
 import example.ExamplePublisherApp.Companion.awaitMain
 import example.ExamplePublisherApp.Companion.startedApp
-import io.meltavan.sdk.MeltaVanSdk
+import example.ExamplePublisherApp.Companion.stopped
 import io.meltavan.sdk.ads.nativead.VelocityNativeAdViewSize
 import io.meltavan.sdk.listeners.VelocityNativeAdListener
 import java.util.concurrent.CopyOnWriteArrayList
@@ -30,10 +30,7 @@ class VelocityNativeAdTest {
     }
 
     @After
-    fun stop() {
-        server.stop()
-        System.clearProperty(MeltaVanSdk.SERVER_PROPERTY)
-    }
+    fun stop() = stopped(server)
 
     private fun load(placement: String, size: VelocityNativeAdViewSize = VelocityNativeAdViewSize.M): VelocityNativeAd {
         val ad = VelocityNativeAd(VelocityNativeAdViewRequest(placement, size))

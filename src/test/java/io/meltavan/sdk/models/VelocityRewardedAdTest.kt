@@ -4,7 +4,7 @@ import example.ExamplePublisherApp.Companion.PLAYED_TO_END
 import example.ExamplePublisherApp.Companion.awaitMain
 import example.ExamplePublisherApp.Companion.player
 import example.ExamplePublisherApp.Companion.startedApp
-import io.meltavan.sdk.MeltaVanSdk
+import example.ExamplePublisherApp.Companion.stopped
 import io.meltavan.sdk.fullscreen.FullscreenAdActivity
 import io.meltavan.sdk.fullscreen.PlayerBridge
 import org.junit.After
@@ -22,10 +22,7 @@ class VelocityRewardedAdTest {
     private val server = StandInAdServer()
 
     @After
-    fun stop() {
-        server.stop()
-        System.clearProperty(MeltaVanSdk.SERVER_PROPERTY)
-    }
+    fun stop() = stopped(server)
 
     /** Starts the SDK, loads a rewarded ad, shows it, lets [play] drive the player, then closes it. */
     private fun showRewarded(play: (PlayerBridge) -> Unit): List<String> {
