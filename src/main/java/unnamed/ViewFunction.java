@@ -1,11 +1,12 @@
 /*
- * Adapts a one-argument function call into NativeAdContainer.attachOmidView, passing the captured
- * owner tracker and the argument cast to View.
+ * Adapts a one-argument function call into OmidAdTracker.attachOmidView on the captured owner
+ * tracker, passing the argument cast to View.
  */
 package unnamed;
 
 import android.view.View;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class ViewFunction implements Function1 {
@@ -17,6 +18,7 @@ public final class ViewFunction implements Function1 {
   
   @Override
   public final Object invoke(Object view) {
-    return NativeAdContainer.attachOmidView(owner, (View) view);
+    owner.attachOmidView((View) view);
+    return Unit.INSTANCE;
   }
 }
