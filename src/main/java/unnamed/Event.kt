@@ -22,11 +22,11 @@ internal sealed class Event(
     open val errorReason: String? = null,
     private val extras: Map<String, String> = SessionGenericParams.genericParams,
     private val action: EventType? = null,
-    private val omidSession: ShownMetrics? = null,
+    val omidSession: ShownMetrics? = null,
     p: EventParams? = null,
 ) {
     // Params that carry nothing are not kept
-    private val player: EventParams? = p?.takeIf { !it.isEmpty() }
+    val player: EventParams? = p?.takeIf { !it.isEmpty() }
 
     /**
      * This is a single shared instance with only an event code, so it prints as just its event

@@ -1,7 +1,7 @@
 /*
  * The SDK's one event sink: turns each Event into an EventData report (the event's own fields, the
  * device token data, the app key, session and plugin of the start, and the server's generic
- * params), wraps it in an EventPayload and posts it through EventSender on the SDK's scope.
+ * params; the view's size and density in place of the screen's when the event carries them), wraps it in an EventPayload and posts it through EventSender on the SDK's scope.
  * Events that come before the start has a context are dropped with a debug line.
  */
 package unnamed
@@ -32,6 +32,7 @@ internal object EventDispatcher {
             val sdkConfig = SdkConfig.instance
             val loadConfig = event.loadConfig
             val templateId = loadConfig?.requestInfo?.adTemplateId
+            val metrics = event.player?.metrics()?.takeIf { it.isValid() }
             val data = EventData(
                 eventCode = event.eventCode.code,
                 eventTimestamp = System.currentTimeMillis(),
@@ -88,8 +89,10 @@ internal object EventDispatcher {
                 adTemplateId = AdTemplate.entries.firstOrNull { it.name == templateId },
                 genericParams = SessionGenericParams.genericParams,
                 adPlayerVersion = PlayerBundleManager.playerConfig?.version,
-                screenWidth = token.screenWidth,
-                screenHeight = token.screenHeight,
+                omidSession = event.omidSession?.omidSession,
+                screenWidth = metrics?.screenWidth ?: token.screenWidth,
+                screenHeight = metrics?.screenHeight ?: token.screenHeight,
+                devicePixelRatio = metrics?.devicePixelRatio,
             )
             sender.sendEvent(EventPayload(data = data))
         }

@@ -11,6 +11,7 @@
 package io.meltavan.sdk.fullscreen
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
@@ -86,6 +87,9 @@ internal abstract class BaseFullscreenAd(
      */
     private var dismissOrigin: DismissOrigin? = null
     var shownMetrics: ShownMetrics? = null
+    /** Size of the container when the ad was shown; null before. */
+    var metrics: ViewMetrics? = null
+        private set
     var shownVerdict: FitVerdict? = null
     private var closeVerdict: FitVerdict? = null
 
@@ -389,6 +393,7 @@ internal abstract class BaseFullscreenAd(
                 if (shown) return
                 shown = true
                 shownMetrics = ShownMetrics.parseFrom(payload)
+                (playerView.parent as? View)?.let { metrics = ViewMetrics.of(it) }
                 // The shown payload's `fit` holds the player's fit check.
                 shownVerdict = FitVerdict.parseFrom(payload)
                 playerView.adShown = true

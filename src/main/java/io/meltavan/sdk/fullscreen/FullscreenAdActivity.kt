@@ -609,7 +609,7 @@ class FullscreenAdActivity : AppCompatActivity() {
 
         controller.onShownCallback = {
             (h as BaseAdController.SessionHost).reportShown(
-                controller.shownMetrics, null, controller.playerView.playerBoot,
+                controller.shownMetrics ?: ShownMetrics.NONE, controller.metrics, controller.playerView.playerBoot,
             )
         }
         controller.onImpressionCallback = { h.setCallback(controller.shownMetrics ?: ShownMetrics.NONE) }
@@ -640,7 +640,7 @@ class FullscreenAdActivity : AppCompatActivity() {
 
         controller.onShown = {
             (h as BaseAdController.SessionHost).reportShown(
-                controller.verificationState, null, controller.webView.playerBoot,
+                controller.verificationState, controller.metrics, controller.webView.playerBoot,
             )
         }
         controller.onImpression = { h.setCallback(controller.verificationState) }

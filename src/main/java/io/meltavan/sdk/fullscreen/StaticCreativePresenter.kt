@@ -133,9 +133,20 @@ internal class StaticCreativePresenter(
     /** The window is shown: reports shown and the impression once and starts the display timer. */
     override fun dismiss() {
         if (destroyed) return
+        // The shown event sends the container's size, so this waits for the container's first layout.
+        val frame = container
+        if (frame != null && !frame.isLaidOut) {
+            frame.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                    v.removeOnLayoutChangeListener(this)
+                    v.post { dismiss() }
+                }
+            })
+            return
+        }
         if (!shown) {
             shown = true
-            container?.let { metrics = ViewMetrics(it.width, it.height, context.resources.displayMetrics.density) }
+            container?.let { metrics = ViewMetrics.of(it) }
             onShown?.invoke()
         }
         if (!impressed) {

@@ -16,6 +16,7 @@ import android.content.IntentFilter
 import android.media.AudioManager
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -162,6 +163,10 @@ internal class VideoAdSurface(
     /** OMID verification: NONE = no verification resources, STARTED =
      *  ad session created, FAILED = declared but no ad session. */
     var verificationState: ShownMetrics? = null
+
+    /** Size of the container when the ad was shown; null before. */
+    var metrics: ViewMetrics? = null
+        private set
 
     /**
      * All messages to the player go through its postMessage, and all player callbacks are bound in
@@ -398,6 +403,7 @@ internal class VideoAdSurface(
                     omidSession.adSession != null -> ShownMetrics.STARTED
                     else -> ShownMetrics.FAILED
                 }
+                (webView.parent as? View)?.let { metrics = ViewMetrics.of(it) }
                 onShown?.invoke()
                 // The companion markup gets its own WebView.
                 creative.companion?.let { companion -> companion.html?.let { webViewHolder = MarkupWebView(context, it) } }

@@ -1,6 +1,9 @@
 package io.meltavan.sdk.models
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import example.ExamplePublisherApp.Companion.awaitMain
+import example.ExamplePublisherApp.Companion.imageViews
 import example.ExamplePublisherApp.Companion.startedApp
 import example.ExamplePublisherApp.Companion.stopped
 import io.meltavan.sdk.fullscreen.FullscreenAdActivity
@@ -54,6 +57,24 @@ class VelocityInterstitialAdTest {
         assertEquals("loaded", load(ad))
         assertTrue(ad.isReady())
         assertTrue(server.requests().any { it.path.startsWith("https://storage.googleapis.com/") && it.path.endsWith(".mp4") })
+    }
+
+    @Test
+    fun shownEventCarriesTheOmidStateAndTheSizeOfTheViewTheAdIsShownIn() {
+        val app = startedApp(server.baseUrl)
+        val ad = VelocityInterstitialAd(VelocityInterstitialAdRequest("interstitial-image"))
+        assertEquals("loaded", load(ad))
+        ad.show(app)
+        val screen = Robolectric.buildActivity(FullscreenAdActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val shown = { server.events().map { JsonParser.parseString(it.body).asJsonObject.getAsJsonObject("data") }.firstOrNull { it.get("event_code").asInt == 241 } }
+        assertTrue(awaitMain { shown() != null })
+        val data: JsonObject = shown()!!
+        val container = imageViews(screen.get().window.decorView).first().parent as android.view.View
+        assertEquals("none", data.get("omid_session").asString)
+        assertEquals(container.width, data.get("screen_width").asInt)
+        assertEquals(container.resources.displayMetrics.density, data.get("device_pixel_ratio").asFloat)
+        screen.get().finish()
+        screen.pause().stop().destroy()
     }
 
     @Test
