@@ -22,7 +22,7 @@ internal sealed class Event(
     open val errorReason: String? = null,
     private val extras: Map<String, String> = SessionGenericParams.genericParams,
     private val action: EventType? = null,
-    private val omidSession: ShownMetrics? = null,
+    val omidSession: ShownMetrics? = null,
     p: EventParams? = null,
 ) {
     // Params that carry nothing are not kept

@@ -88,6 +88,7 @@ internal object EventDispatcher {
                 adTemplateId = AdTemplate.entries.firstOrNull { it.name == templateId },
                 genericParams = SessionGenericParams.genericParams,
                 adPlayerVersion = PlayerBundleManager.playerConfig?.version,
+                omidSession = event.omidSession?.omidSession,
                 screenWidth = token.screenWidth,
                 screenHeight = token.screenHeight,
             )

@@ -287,7 +287,7 @@ class ExamplePublisherApp {
 
         private fun summary(body: String): String {
             val data = com.google.gson.JsonParser.parseString(body).asJsonObject.getAsJsonObject("data")
-            return listOf("event_code", "session_id", "ad_unit_id", "error_code", "error_message")
+            return listOf("event_code", "session_id", "ad_unit_id", "omid_session", "error_code", "error_message")
                 .filter { data.has(it) }.joinToString(" ") { "$it=${data.get(it).asString}" }
         }
     }

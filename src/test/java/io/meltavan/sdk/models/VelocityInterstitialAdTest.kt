@@ -1,6 +1,8 @@
 package io.meltavan.sdk.models
 
+import example.ExamplePublisherApp.Companion.PLAYED_TO_END
 import example.ExamplePublisherApp.Companion.awaitMain
+import example.ExamplePublisherApp.Companion.player
 import example.ExamplePublisherApp.Companion.startedApp
 import example.ExamplePublisherApp.Companion.stopped
 import io.meltavan.sdk.fullscreen.FullscreenAdActivity
@@ -54,6 +56,27 @@ class VelocityInterstitialAdTest {
         assertEquals("loaded", load(ad))
         assertTrue(ad.isReady())
         assertTrue(server.requests().any { it.path.startsWith("https://storage.googleapis.com/") && it.path.endsWith(".mp4") })
+    }
+
+    @Test
+    fun adWithVerificationsStartsItsOmidSession() {
+        server.serveOutsideHosts()
+        val app = startedApp(server.baseUrl)
+        val tag = "mock://vast-ad-verifications"
+        val ad = VelocityInterstitialAd(VelocityInterstitialAdRequest(tag, vastTagUrl = tag))
+        ad.load(app)
+        assertTrue(awaitMain { "onAdLoaded" in app.callbacks })
+        ad.show(app)
+        val screen = Robolectric.buildActivity(FullscreenAdActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val bridge = player(screen.get().window.decorView)!!
+        bridge.postMessage("""{"type":"handshake","payload":{}}""")
+        PLAYED_TO_END.forEach { bridge.postMessage("""{"type":"event","name":"$it","payload":{}}""") }
+        // The impression event carries the OMID state; omid.js comes from the app's assets.
+        assertTrue(awaitMain { server.events().any { "\"omid_session\":\"started\"" in it.body } })
+        screen.get().finish()
+        screen.pause().stop().destroy()
+        assertTrue(awaitMain { "onAdDismissed" in app.callbacks })
+        assertTrue(server.events().none { "\"error_code\":125" in it.body })
     }
 
     @Test
