@@ -1,5 +1,6 @@
 package io.meltavan.sdk.models
 
+import android.app.Activity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import example.ExamplePublisherApp.Companion.PLAYED_TO_END
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.adserver.StandInAdServer
 import unnamed.SdkState
 
@@ -39,6 +41,14 @@ class VelocityInterstitialAdTest {
         ad.load(listener)
         assertTrue(awaitMain { callbacks.isNotEmpty() })
         return callbacks.last()
+    }
+
+    /** The screen that the last show started, running. */
+    private fun started(app: Activity) = Robolectric.buildActivity(FullscreenAdActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+
+    private fun closed(screen: ActivityController<FullscreenAdActivity>) {
+        screen.get().finish()
+        screen.pause().stop().destroy()
     }
 
     @Test
@@ -67,7 +77,7 @@ class VelocityInterstitialAdTest {
         val ad = VelocityInterstitialAd(VelocityInterstitialAdRequest("interstitial-image"))
         assertEquals("loaded", load(ad))
         ad.show(app)
-        val screen = Robolectric.buildActivity(FullscreenAdActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val screen = started(app)
         val shown = { server.events().map { JsonParser.parseString(it.body).asJsonObject.getAsJsonObject("data") }.firstOrNull { it.get("event_code").asInt == 241 } }
         assertTrue(awaitMain { shown() != null })
         val data: JsonObject = shown()!!
@@ -75,8 +85,7 @@ class VelocityInterstitialAdTest {
         assertEquals("none", data.get("omid_session").asString)
         assertEquals(container.width, data.get("screen_width").asInt)
         assertEquals(container.resources.displayMetrics.density, data.get("device_pixel_ratio").asFloat)
-        screen.get().finish()
-        screen.pause().stop().destroy()
+        closed(screen)
     }
 
     @Test
@@ -88,14 +97,13 @@ class VelocityInterstitialAdTest {
         ad.load(app)
         assertTrue(awaitMain { "onAdLoaded" in app.callbacks })
         ad.show(app)
-        val screen = Robolectric.buildActivity(FullscreenAdActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val screen = started(app)
         val bridge = player(screen.get().window.decorView)!!
         bridge.postMessage("""{"type":"handshake","payload":{}}""")
         PLAYED_TO_END.forEach { bridge.postMessage("""{"type":"event","name":"$it","payload":{}}""") }
         // The impression event carries the OMID state; omid.js comes from the app's assets.
         assertTrue(awaitMain { server.events().any { "\"omid_session\":\"started\"" in it.body } })
-        screen.get().finish()
-        screen.pause().stop().destroy()
+        closed(screen)
         assertTrue(awaitMain { "onAdDismissed" in app.callbacks })
         assertTrue(server.events().none { "\"error_code\":125" in it.body })
     }
@@ -130,8 +138,7 @@ class VelocityInterstitialAdTest {
         assertTrue(awaitMain { callbacks.size == 4 })
         assertEquals(listOf("failedToShow 2009", "failedToShow 2010"), callbacks.drop(2))
         // The first show's screen closes, which frees the slot for later shows.
-        val screen = Robolectric.buildActivity(FullscreenAdActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        screen.get().finish()
-        screen.pause().stop().destroy()
+        val screen = started(app)
+        closed(screen)
     }
 }
