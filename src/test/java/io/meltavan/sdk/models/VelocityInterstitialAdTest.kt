@@ -138,7 +138,6 @@ class VelocityInterstitialAdTest {
         assertTrue(awaitMain { callbacks.size == 4 })
         assertEquals(listOf("failedToShow 2009", "failedToShow 2010"), callbacks.drop(2))
         // The first show's screen closes, which frees the slot for later shows.
-        val screen = started(app)
-        closed(screen)
+        closed(started(app))
     }
 }
