@@ -1,7 +1,8 @@
 /*
  * The SDK's one event sink: turns each Event into an EventData report (the event's own fields, the
  * device token data, the app key, session and plugin of the start, and the server's generic
- * params; the view's size and density in place of the screen's when the event carries them), wraps it in an EventPayload and posts it through EventSender on the SDK's scope.
+ * params; the view's size and density in place of the screen's when the event carries them),
+ * wraps it in an EventPayload and posts it through EventSender on the SDK's scope.
  * Events that come before the start has a context are dropped with a debug line.
  */
 package unnamed
