@@ -368,9 +368,10 @@ class AdEntryAnimator(
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     // The set leaves the tracked list before the next stage runs, so cancel does
-                    // not cancel a finished set again.
+                    // not cancel a finished set again. Android also ends a cancelled set, and no
+                    // later stage starts after cancel.
                     runningAnimators -= this@apply
-                    then?.invoke()
+                    if (!released) then?.invoke()
                 }
             })
             runningAnimators += this
