@@ -29,12 +29,12 @@ open class OmidSessionHolder(
      */
     fun finishSession() {
         // The fields are cleared before finish() is called, so a second call returns early, and an
-        // exception from finish still leaves nothing referenced; sessionActive is not changed
-        // here.
+        // exception from finish still leaves nothing referenced or active.
         val sess = adSession ?: return
         adSession = null
         adEvents = null
         viewRef = null
+        sessionActive = false
 
         try {
             sess.finish()
