@@ -1,6 +1,8 @@
 /*
  * Back-press handler, created already enabled, for the fullscreen ad activity. When a presenter is
- * set, the handler calls its show method; when none is set, it closes the activity directly.
+ * set, the handler calls its show method, which is each presenter's back-press handling (the player
+ * is asked to close, and a static ad closes once its display time is over); when none is set, it
+ * closes the activity directly.
  */
 package unnamed;
 

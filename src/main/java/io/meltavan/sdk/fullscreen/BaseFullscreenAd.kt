@@ -354,8 +354,8 @@ internal abstract class BaseFullscreenAd(
                 ?.let { safeAreaTracker.update(it, density) }
         }
         closeButton.setInsets(
-            topInsetDp = safeAreaTracker.closeTop.coerceAtLeast(0),
-            endInsetDp = safeAreaTracker.closeEnd.coerceAtLeast(0),
+            topInsetPx = safeAreaTracker.closeTop.coerceAtLeast(0),
+            endInsetPx = safeAreaTracker.closeEnd.coerceAtLeast(0),
         )
         // place is "rewarded" only for RewardedVideo and "interstitial" for every other format;
         // endCard is "endCardFrame" when endCardShown is already set.
@@ -465,7 +465,7 @@ internal abstract class BaseFullscreenAd(
         // update returns null when nothing changed, which ends the method; close-label insets
         // apply even before the handshake, but the player hears safeAreaChanged only after it.
         val change = safeAreaTracker.update(windowInsets, density) ?: return
-        closeButton.setInsets(topInsetDp = change.closeTop, endInsetDp = change.closeEnd)
+        closeButton.setInsets(topInsetPx = change.closeTop, endInsetPx = change.closeEnd)
         if (handshakeDone) {
             playerView.postMessage(
                 "safeAreaChanged",

@@ -70,14 +70,14 @@ internal class EmergencyCloseButton(
         closeLabel.visibility = View.GONE
     }
 
-    /** Applies the safe-area close insets to the label's margins – live while shown. */
-    fun setInsets(topInsetDp: Int, endInsetDp: Int) {
+    /** Applies the safe-area close insets, in pixels, to the label's margins – live while shown. */
+    fun setInsets(topInsetPx: Int, endInsetPx: Int) {
         val lp = closeLabel.layoutParams as? FrameLayout.LayoutParams ?: return
         val base = sp(4)
         // The larger of the base margin and the inset wins, so the label never sits closer to the
         // edge than the base.
-        lp.topMargin = maxOf(base, topInsetDp)
-        lp.marginEnd = maxOf(base, endInsetDp)
+        lp.topMargin = maxOf(base, topInsetPx)
+        lp.marginEnd = maxOf(base, endInsetPx)
         closeLabel.layoutParams = lp
     }
 

@@ -437,7 +437,8 @@ class FullscreenAdActivity : AppCompatActivity() {
                         sessionHost.owner.clearSession()
                         val owner = sessionHost.owner
                         // Falls back to the owner's default config when no load config is stored,
-                        // the same as the click and end card events do.
+                        // and names the session's network, the same as the click and end card
+                        // events do.
                         val config = owner.loadConfig ?: owner.loadConfig()
                         // Dismissed is sent before notifyDismissed, and showCallback is cleared
                         // last.
@@ -445,6 +446,7 @@ class FullscreenAdActivity : AppCompatActivity() {
                             AdEventBuilder.buildEvent(
                                 EventType.Dismissed,
                                 config,
+                                sessionHost.getId(),
                                 params = AdEventBuilder.createParams(metrics, origin),
                             ),
                         )

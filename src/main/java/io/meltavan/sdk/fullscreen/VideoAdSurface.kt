@@ -570,7 +570,7 @@ internal class VideoAdSurface(
         }
         // Negative, still-unknown values are clamped to 0 so the button gets no inset rather than
         // a negative one.
-        showScheduler.setInsets(safeAreaTracker.physicalRight.coerceAtLeast(0), safeAreaTracker.physicalTop.coerceAtLeast(0))
+        showScheduler.setInsets(safeAreaTracker.physicalTop.coerceAtLeast(0), safeAreaTracker.physicalRight.coerceAtLeast(0))
 
         val audioState = if (audioMonitor.state == AudioState.SILENT) {
             "silent"
@@ -665,7 +665,7 @@ internal class VideoAdSurface(
 
         // The button gets physical values even before init, but the player only gets
         // safeAreaChanged after init, since init carries the initial values.
-        showScheduler.setInsets(safeArea.physicalRight, safeArea.physicalTop)
+        showScheduler.setInsets(safeArea.physicalTop, safeArea.physicalRight)
         if (!initSent) return
         webView.postMessage("safeAreaChanged", mapOf(
             "top" to safeArea.top,

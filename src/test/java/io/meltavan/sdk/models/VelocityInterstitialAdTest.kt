@@ -1,6 +1,11 @@
 package io.meltavan.sdk.models
 
 import android.app.Activity
+import android.graphics.Insets
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowInsets
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import example.ExamplePublisherApp.Companion.PLAYED_TO_END
@@ -9,12 +14,15 @@ import example.ExamplePublisherApp.Companion.imageViews
 import example.ExamplePublisherApp.Companion.player
 import example.ExamplePublisherApp.Companion.startedApp
 import example.ExamplePublisherApp.Companion.stopped
+import example.ExamplePublisherApp.Companion.texts
+import io.meltavan.sdk.R
 import io.meltavan.sdk.fullscreen.FullscreenAdActivity
 import io.meltavan.sdk.listeners.VelocityInterstitialAdListener
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +59,10 @@ class VelocityInterstitialAdTest {
         screen.pause().stop().destroy()
     }
 
+    /** The emergency close label on the screen. */
+    private fun closeLabel(screen: ActivityController<FullscreenAdActivity>) =
+        texts(screen.get().window.decorView).single { it.contentDescription == screen.get().getString(R.string.close_description) }
+
     @Test
     fun networkPlacementLoadsAndIsReady() {
         startedApp(server.baseUrl)
@@ -85,6 +97,40 @@ class VelocityInterstitialAdTest {
         assertEquals("none", data.get("omid_session").asString)
         assertEquals(container.width, data.get("screen_width").asInt)
         assertEquals(container.resources.displayMetrics.density, data.get("device_pixel_ratio").asFloat)
+        closed(screen)
+        // The dismissal names the session's network, as its shown event does.
+        val dismissed = { server.events().map { JsonParser.parseString(it.body).asJsonObject.getAsJsonObject("data") }.firstOrNull { it.get("event_code").asInt == 231 } }
+        assertTrue(awaitMain { dismissed() != null })
+        assertEquals(data.get("network_name"), dismissed()!!.get("network_name"))
+    }
+
+    @Test
+    fun videoCloseLabelKeepsClearOfTheTopAndEndInsets() {
+        val app = startedApp(server.baseUrl)
+        val ad = VelocityInterstitialAd(VelocityInterstitialAdRequest("interstitial-main"))
+        assertEquals("loaded", load(ad))
+        ad.show(app)
+        val screen = started(app)
+        val label = closeLabel(screen)
+        val insets = WindowInsets.Builder().setInsets(WindowInsets.Type.systemBars(), Insets.of(0, 30, 60, 0)).build()
+        (label.parent as View).dispatchApplyWindowInsets(insets)
+        val margins = label.layoutParams as ViewGroup.MarginLayoutParams
+        assertEquals(listOf(30, 60), listOf(margins.topMargin, margins.marginEnd))
+        closed(screen)
+    }
+
+    @Test
+    fun htmlCloseLabelShowsThirtySecondsAfterTheDisplayTime() {
+        val app = startedApp(server.baseUrl)
+        val ad = VelocityInterstitialAd(VelocityInterstitialAdRequest("interstitial-html"))
+        assertEquals("loaded", load(ad))
+        ad.show(app)
+        val screen = started(app)
+        // The stand-in's HTML creative is displayed for 5 seconds.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(34))
+        assertEquals(View.GONE, closeLabel(screen).visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, closeLabel(screen).visibility)
         closed(screen)
     }
 
