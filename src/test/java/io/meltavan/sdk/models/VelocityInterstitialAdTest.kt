@@ -59,6 +59,22 @@ class VelocityInterstitialAdTest {
         screen.pause().stop().destroy()
     }
 
+    /** The screen that shows a loaded ad of [placement], in a started app. */
+    private fun shownScreen(placement: String): ActivityController<FullscreenAdActivity> {
+        val app = startedApp(server.baseUrl)
+        val ad = VelocityInterstitialAd(VelocityInterstitialAdRequest(placement))
+        assertEquals("loaded", load(ad))
+        ad.show(app)
+        return started(app)
+    }
+
+    /** The data of the first event with [code] that the server received, once it came. */
+    private fun event(code: Int): JsonObject {
+        val data = { server.events().map { JsonParser.parseString(it.body).asJsonObject.getAsJsonObject("data") }.firstOrNull { it.get("event_code").asInt == code } }
+        assertTrue(awaitMain { data() != null })
+        return data()!!
+    }
+
     /** The emergency close label on the screen. */
     private fun closeLabel(screen: ActivityController<FullscreenAdActivity>) =
         texts(screen.get().window.decorView).single { it.contentDescription == screen.get().getString(R.string.close_description) }
@@ -85,32 +101,20 @@ class VelocityInterstitialAdTest {
 
     @Test
     fun shownEventCarriesTheOmidStateAndTheSizeOfTheViewTheAdIsShownIn() {
-        val app = startedApp(server.baseUrl)
-        val ad = VelocityInterstitialAd(VelocityInterstitialAdRequest("interstitial-image"))
-        assertEquals("loaded", load(ad))
-        ad.show(app)
-        val screen = started(app)
-        val shown = { server.events().map { JsonParser.parseString(it.body).asJsonObject.getAsJsonObject("data") }.firstOrNull { it.get("event_code").asInt == 241 } }
-        assertTrue(awaitMain { shown() != null })
-        val data: JsonObject = shown()!!
+        val screen = shownScreen("interstitial-image")
+        val data = event(241)
         val container = imageViews(screen.get().window.decorView).first().parent as android.view.View
         assertEquals("none", data.get("omid_session").asString)
         assertEquals(container.width, data.get("screen_width").asInt)
         assertEquals(container.resources.displayMetrics.density, data.get("device_pixel_ratio").asFloat)
         closed(screen)
         // The dismissal names the session's network, as its shown event does.
-        val dismissed = { server.events().map { JsonParser.parseString(it.body).asJsonObject.getAsJsonObject("data") }.firstOrNull { it.get("event_code").asInt == 231 } }
-        assertTrue(awaitMain { dismissed() != null })
-        assertEquals(data.get("network_name"), dismissed()!!.get("network_name"))
+        assertEquals(data.get("network_name"), event(231).get("network_name"))
     }
 
     @Test
     fun videoCloseLabelKeepsClearOfTheTopAndEndInsets() {
-        val app = startedApp(server.baseUrl)
-        val ad = VelocityInterstitialAd(VelocityInterstitialAdRequest("interstitial-main"))
-        assertEquals("loaded", load(ad))
-        ad.show(app)
-        val screen = started(app)
+        val screen = shownScreen("interstitial-main")
         val label = closeLabel(screen)
         val insets = WindowInsets.Builder().setInsets(WindowInsets.Type.systemBars(), Insets.of(0, 30, 60, 0)).build()
         (label.parent as View).dispatchApplyWindowInsets(insets)
@@ -121,11 +125,7 @@ class VelocityInterstitialAdTest {
 
     @Test
     fun htmlCloseLabelShowsThirtySecondsAfterTheDisplayTime() {
-        val app = startedApp(server.baseUrl)
-        val ad = VelocityInterstitialAd(VelocityInterstitialAdRequest("interstitial-html"))
-        assertEquals("loaded", load(ad))
-        ad.show(app)
-        val screen = started(app)
+        val screen = shownScreen("interstitial-html")
         // The stand-in's HTML creative is displayed for 5 seconds.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(34))
         assertEquals(View.GONE, closeLabel(screen).visibility)
