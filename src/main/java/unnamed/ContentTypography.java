@@ -6,8 +6,9 @@
 package unnamed;
 
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
-import androidx.compose.ui.unit.x;
+import androidx.compose.ui.unit.TextUnitKt;
 
 public final class ContentTypography {
     public static final ContentTypography INSTANCE = new ContentTypography();
@@ -23,56 +24,56 @@ public final class ContentTypography {
     static {
         // The line height is 1.4 times the font size for every style except display: 16 gives 22.4
         // here, 14 gives 19.6 and 13 gives 18.2.
-        long headlineSize = x.e(16);
-        long headlineLineHeight = x.c(22.4d);
-        // Each style takes its weight from a different Companion call: e() for headline, c() for
-        // title, and d() for the rest.
+        long headlineSize = TextUnitKt.getSp(16);
+        long headlineLineHeight = TextUnitKt.getSp(22.4d);
+        // Each style takes its weight from the Companion: Bold for headline, Medium for title, and
+        // Normal for the rest.
         FontWeight.Companion weights = FontWeight.Companion;
-        FontWeight headlineWeight = weights.e();
-        androidx.compose.ui.text.font.n bodyFontFamily = FontConfig.bodyFontFamily;
+        FontWeight headlineWeight = weights.getBold();
+        FontFamily bodyFontFamily = FontConfig.bodyFontFamily;
         // Only the size, weight, font family and line height vary between calls; every other
         // position holds 0, 0L or null, and all eight calls pass the same trailing int.
         TextStyle headline = new TextStyle(0L, headlineSize, headlineWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, headlineLineHeight, null, null, null, 0, 0, null, 16646105, null);
         headlineStyle = headline;
-        long titleSize = x.e(14);
-        long titleLineHeight = x.c(19.6d);
-        FontWeight titleWeight = weights.c();
+        long titleSize = TextUnitKt.getSp(14);
+        long titleLineHeight = TextUnitKt.getSp(19.6d);
+        FontWeight titleWeight = weights.getMedium();
         TextStyle title = new TextStyle(0L, titleSize, titleWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, titleLineHeight, null, null, null, 0, 0, null, 16646105, null);
         titleStyle = title;
-        long subtitleSize = x.e(14);
-        long subtitleLineHeight = x.c(19.6d);
-        FontWeight subtitleWeight = weights.d();
+        long subtitleSize = TextUnitKt.getSp(14);
+        long subtitleLineHeight = TextUnitKt.getSp(19.6d);
+        FontWeight subtitleWeight = weights.getNormal();
         TextStyle subtitle = new TextStyle(0L, subtitleSize, subtitleWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, subtitleLineHeight, null, null, null, 0, 0, null, 16646105, null);
         subtitleStyle = subtitle;
-        long bodySize = x.e(13);
-        long bodyLineHeight = x.c(18.2d);
-        FontWeight bodyWeight = weights.d();
+        long bodySize = TextUnitKt.getSp(13);
+        long bodyLineHeight = TextUnitKt.getSp(18.2d);
+        FontWeight bodyWeight = weights.getNormal();
         TextStyle body = new TextStyle(0L, bodySize, bodyWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, bodyLineHeight, null, null, null, 0, 0, null, 16646105, null);
         bodyStyle = body;
-        // Label repeats headline's size and line height but uses the d() weight, so the two differ
+        // Label repeats headline's size and line height but uses the Normal weight, so the two differ
         // only in weight.
-        long labelSize = x.e(16);
-        long labelLineHeight = x.c(22.4d);
-        FontWeight labelWeight = weights.d();
+        long labelSize = TextUnitKt.getSp(16);
+        long labelLineHeight = TextUnitKt.getSp(22.4d);
+        FontWeight labelWeight = weights.getNormal();
         TextStyle label = new TextStyle(0L, labelSize, labelWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, labelLineHeight, null, null, null, 0, 0, null, 16646105, null);
         labelStyle = label;
         // Caption is built from exactly the arguments subtitle uses, and overline from those of
         // body, yet each call yields its own TextStyle instance.
-        long captionSize = x.e(14);
-        long captionLineHeight = x.c(19.6d);
-        FontWeight captionWeight = weights.d();
+        long captionSize = TextUnitKt.getSp(14);
+        long captionLineHeight = TextUnitKt.getSp(19.6d);
+        FontWeight captionWeight = weights.getNormal();
         TextStyle caption = new TextStyle(0L, captionSize, captionWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, captionLineHeight, null, null, null, 0, 0, null, 16646105, null);
         captionStyle = caption;
-        long overlineSize = x.e(13);
-        long overlineLineHeight = x.c(18.2d);
-        FontWeight overlineWeight = weights.d();
+        long overlineSize = TextUnitKt.getSp(13);
+        long overlineLineHeight = TextUnitKt.getSp(18.2d);
+        FontWeight overlineWeight = weights.getNormal();
         TextStyle overline = new TextStyle(0L, overlineSize, overlineWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, overlineLineHeight, null, null, null, 0, 0, null, 16646105, null);
         overlineStyle = overline;
-        // Display gets its line height from x.e(16), the same call used for its size, while every
-        // other style uses x.c with a scaled value.
-        long displaySize = x.e(16);
-        long displayLineHeight = x.e(16);
-        FontWeight displayWeight = weights.d();
+        // Display gets its line height from getSp(16), the same call used for its size, while every
+        // other style passes getSp a scaled value.
+        long displaySize = TextUnitKt.getSp(16);
+        long displayLineHeight = TextUnitKt.getSp(16);
+        FontWeight displayWeight = weights.getNormal();
         TextStyle display = new TextStyle(0L, displaySize, displayWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, displayLineHeight, null, null, null, 0, 0, null, 16646105, null);
         displayStyle = display;
     }

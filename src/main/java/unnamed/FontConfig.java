@@ -4,17 +4,22 @@
  */
 package unnamed;
 
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontKt;
+import androidx.compose.ui.text.font.FontWeight;
+
 import io.meltavan.sdk.R;
 
 public abstract class FontConfig {
   /**
-   * Each entry pairs a font resource with a value from C.d, passing the same fixed trailing
+   * Each entry pairs a font resource with a weight from FontWeight.Companion, passing the same fixed trailing
    * arguments.
    */
-  public static final androidx.compose.ui.text.font.n bodyFontFamily = androidx.compose.ui.text.font.o.a(
-      androidx.compose.ui.text.font.s.b(R.font.regular, androidx.compose.ui.text.font.C.d.d(), 0, 0, 12, null),
-      androidx.compose.ui.text.font.s.b(R.font.medium, androidx.compose.ui.text.font.C.d.c(), 0, 0, 12, null),
-      androidx.compose.ui.text.font.s.b(R.font.bold, androidx.compose.ui.text.font.C.d.e(), 0, 0, 12, null));
+  public static final FontFamily bodyFontFamily = FontFamilyKt.FontFamily(
+      FontKt.Font(R.font.regular, FontWeight.Companion.getNormal(), 0, 0, 12, null),
+      FontKt.Font(R.font.medium, FontWeight.Companion.getMedium(), 0, 0, 12, null),
+      FontKt.Font(R.font.bold, FontWeight.Companion.getBold(), 0, 0, 12, null));
   
   /**
    * Every style argument is null, so this is the default TextStyleSet that all readers share.

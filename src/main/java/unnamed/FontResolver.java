@@ -8,11 +8,11 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import androidx.compose.ui.graphics.z0;
-import androidx.compose.ui.text.J;
-import androidx.compose.ui.text.font.C;
-import androidx.compose.ui.unit.w;
-import androidx.core.content.res.h;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.core.content.res.ResourcesCompat;
 
 import io.meltavan.sdk.R;
 
@@ -28,16 +28,16 @@ public final class FontResolver {
      * 8 and 0. A component of 1.0 gives 255 and 0.5 gives 127.
      */
     public static int toArgb(long color) {
-        return ((int) (z0.p(color) * 255)) << 24 | (((int) (z0.t(color) * 255)) << 16) | (((int) (z0.s(color) * 255)) << 8) | ((int) (z0.q(color) * 255));
+        return ((int) (ColorKt.getAlpha(color) * 255)) << 24 | (((int) (ColorKt.getRed(color) * 255)) << 16) | (((int) (ColorKt.getGreen(color) * 255)) << 8) | ((int) (ColorKt.getBlue(color) * 255));
     }
 
-    public static FontSpec resolveTypeface(Context context, J style) {
+    public static FontSpec resolveTypeface(Context context, TextStyle style) {
         int fontResId;
         int regularResId = R.font.regular;
-        C weight = style.o();
+        FontWeight weight = style.getFontWeight();
         // A null weight counts as 400, so it maps to the regular font. A weight of 550 maps to
         // medium, and 600 or more maps to bold.
-        int weightValue = weight != null ? weight.l() : 400;
+        int weightValue = weight != null ? weight.getWeight() : 400;
         // Bold from weight 600, medium from 500, regular below
         if (weightValue >= 600) {
             fontResId = R.font.bold;
@@ -47,10 +47,10 @@ public final class FontResolver {
         Typeface typefaceFromResource = null;
         // A load failure is logged and not thrown, and the FontSpec then carries a null typeface.
         try {
-            typefaceFromResource = h.g(context, fontResId);
+            typefaceFromResource = ResourcesCompat.getFont(context, fontResId);
         } catch (Exception e) {
             SdkLogger.debugDetailed("ThemeResolver", "Failed to load font resource " + fontResId + ", using default typeface", 52, e);
         }
-        return new FontSpec(typefaceFromResource, w.h(style.l()), w.h(style.s()));
+        return new FontSpec(typefaceFromResource, TextUnitKt.getValue(style.getFontSize()), TextUnitKt.getValue(style.getLetterSpacing()));
     }
 }

@@ -4,8 +4,8 @@
  */
 package unnamed;
 
-import androidx.compose.runtime.m;
-import androidx.compose.ui.g;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import io.meltavan.sdk.models.VelocityNativeAd;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 public final class NativeAdComposableLambda implements Function2 {
-  public NativeAdComposableLambda(VelocityNativeAd nativeAd, g modifier, Function0 callback, Function3 slotContent, int count, int mode) {
+  public NativeAdComposableLambda(VelocityNativeAd nativeAd, Modifier modifier, Function0 callback, Function3 slotContent, int count, int mode) {
     this.nativeAd = nativeAd;
     this.modifier = modifier;
     this.callback = callback;
@@ -29,7 +29,7 @@ public final class NativeAdComposableLambda implements Function2 {
   
   public final VelocityNativeAd nativeAd;
   
-  public final g modifier;
+  public final Modifier modifier;
   
   public final int mode;
   
@@ -38,8 +38,8 @@ public final class NativeAdComposableLambda implements Function2 {
   @Override
   public final Object invoke(Object composer, Object changed) {
     // Each call re-enters NativeAdContainer.recomposeNativeAdContainer with the captured values.
-    // The composer argument is cast to m and the changed flags to Integer, so other argument types
+    // The composer argument is cast to Composer and the changed flags to Integer, so other argument types
     // throw ClassCastException.
-    return NativeAdContainer.recomposeNativeAdContainer(nativeAd, modifier, callback, slotContent, count, mode, (m) composer, (Integer) changed);
+    return NativeAdContainer.recomposeNativeAdContainer(nativeAd, modifier, callback, slotContent, count, mode, (Composer) composer, (Integer) changed);
   }
 }

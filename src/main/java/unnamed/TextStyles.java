@@ -5,17 +5,17 @@
  */
 package unnamed;
 
-import androidx.compose.ui.text.J;
+import androidx.compose.ui.text.TextStyle;
 
 public final class TextStyles {
 
     public static final TextStyles INSTANCE = new TextStyles();
-    public static final J headlineStyle;
-    public static final J titleStyle;
-    public static final J bodyStyle;
-    public static final J smallStyle;
-    public static final J captionStyle;
-    public static final J overlineStyle;
+    public static final TextStyle headlineStyle;
+    public static final TextStyle titleStyle;
+    public static final TextStyle bodyStyle;
+    public static final TextStyle smallStyle;
+    public static final TextStyle captionStyle;
+    public static final TextStyle overlineStyle;
 
     private TextStyles() {
     }

@@ -4,21 +4,23 @@
  */
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 public final class ThemeTextStyles {
 
     public static final ThemeTextStyles instance = new ThemeTextStyles();
 
-    public static final androidx.compose.ui.text.J headlineStyle;
+    public static final TextStyle headlineStyle;
 
-    public static final androidx.compose.ui.text.J bodyStyle;
+    public static final TextStyle bodyStyle;
 
-    public static final androidx.compose.ui.text.J labelStyle;
+    public static final TextStyle labelStyle;
 
-    public static final androidx.compose.ui.text.J labelSmallStyle;
+    public static final TextStyle labelSmallStyle;
 
-    public static final androidx.compose.ui.text.J titleSmallStyle;
+    public static final TextStyle titleSmallStyle;
 
-    public static final androidx.compose.ui.text.J titleMediumStyle;
+    public static final TextStyle titleMediumStyle;
 
     static {
         // These assignments must run in this order because later lines read earlier fields:

@@ -30,6 +30,3 @@ fun Modifier.applyTo(view: View): ViewGroup.LayoutParams {
   val size = if (MatchParentSize in elements) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
   return ViewGroup.LayoutParams(size, size)
 }
-
-/** The obfuscated name g under which the SDK's Java code holds a Modifier. */
-interface g : Modifier

@@ -1,21 +1,21 @@
 /*
- * Bundles a J for each text role of a native ad. Builder starts from
+ * Bundles a TextStyle for each text role of a native ad. Builder starts from
  * TypographyFactory.defaultTypography for the chosen VelocityNativeAdViewSize, and each call
  * rewrites one role through copy, leaving the rest; build returns the accumulated value.
  */
 package io.meltavan.sdk.ads.theme.ad
 
-import androidx.compose.ui.text.J
+import androidx.compose.ui.text.TextStyle
 import io.meltavan.sdk.ads.nativead.VelocityNativeAdViewSize
 import unnamed.TypographyFactory
 
 data class AdTypography(
-    val brandName: J,
-    val sponsoredLabel: J,
-    val sponsoredBadgeText: J,
-    val title: J,
-    val description: J,
-    val ctaButton: J
+    val brandName: TextStyle,
+    val sponsoredLabel: TextStyle,
+    val sponsoredBadgeText: TextStyle,
+    val title: TextStyle,
+    val description: TextStyle,
+    val ctaButton: TextStyle
 ) {
     class Builder(selectedSize: VelocityNativeAdViewSize) {
         /**
@@ -27,32 +27,32 @@ data class AdTypography(
         /**
          * The block sees brandName as left by any earlier brandName call.
          */
-        fun brandName(block: (J) -> J): Builder {
+        fun brandName(block: (TextStyle) -> TextStyle): Builder {
             typography = typography.copy(brandName = block(typography.brandName))
             return this
         }
 
-        fun sponsoredLabel(block: (J) -> J): Builder {
+        fun sponsoredLabel(block: (TextStyle) -> TextStyle): Builder {
             typography = typography.copy(sponsoredLabel = block(typography.sponsoredLabel))
             return this
         }
 
-        fun sponsoredBadgeText(block: (J) -> J): Builder {
+        fun sponsoredBadgeText(block: (TextStyle) -> TextStyle): Builder {
             typography = typography.copy(sponsoredBadgeText = block(typography.sponsoredBadgeText))
             return this
         }
 
-        fun title(block: (J) -> J): Builder {
+        fun title(block: (TextStyle) -> TextStyle): Builder {
             typography = typography.copy(title = block(typography.title))
             return this
         }
 
-        fun description(block: (J) -> J): Builder {
+        fun description(block: (TextStyle) -> TextStyle): Builder {
             typography = typography.copy(description = block(typography.description))
             return this
         }
 
-        fun ctaButton(block: (J) -> J): Builder {
+        fun ctaButton(block: (TextStyle) -> TextStyle): Builder {
             typography = typography.copy(ctaButton = block(typography.ctaButton))
             return this
         }
