@@ -1,5 +1,4 @@
-// Stand-in for Coil's ImageRequest (not served here): only the members this SDK calls; the Builder's c sets the
-// data to load.
+// Stand-in for Coil's ImageRequest (not served here): only the members this SDK calls.
 package coil.request;
 
 import android.content.Context;
@@ -25,7 +24,7 @@ public final class ImageRequest {
             this.context = context;
         }
 
-        public Builder c(Object data) {
+        public Builder data(Object data) {
             this.data = data;
             return this;
         }

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import io.meltavan.sdk.R;
 
 /**
@@ -64,35 +66,35 @@ public final class AdCardBinding implements androidx.viewbinding.a {
      */
     public static AdCardBinding bind(View rootView) {
         int id = R.id.frame;
-        FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.b.a(rootView, id);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (frameLayout != null) {
             id = R.id.title;
-            TextView title = (TextView) androidx.viewbinding.b.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
                 id = R.id.image;
-                ImageView image = (ImageView) androidx.viewbinding.b.a(rootView, id);
+                ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (image != null) {
                     id = R.id.subtitle;
-                    TextView subtitle = (TextView) androidx.viewbinding.b.a(rootView, id);
+                    TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitle != null) {
                         id = R.id.content;
-                        LinearLayout root = (LinearLayout) androidx.viewbinding.b.a(rootView, id);
+                        LinearLayout root = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (root != null) {
                             id = R.id.body;
-                            TextView body = (TextView) androidx.viewbinding.b.a(rootView, id);
+                            TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (body != null) {
                                 // This cast has no id lookup and no null check. If the outer view
                                 // is not a LinearLayout, it throws ClassCastException, not the
                                 // missing-view error.
                                 LinearLayout rootLayout = (LinearLayout) rootView;
                                 id = R.id.divider;
-                                View divider = androidx.viewbinding.b.a(rootView, id);
+                                View divider = ViewBindings.findChildViewById(rootView, id);
                                 if (divider != null) {
                                     id = R.id.badge;
-                                    ImageView badge = (ImageView) androidx.viewbinding.b.a(rootView, id);
+                                    ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (badge != null) {
                                         id = R.id.cta;
-                                        TextView ctaButton = (TextView) androidx.viewbinding.b.a(rootView, id);
+                                        TextView ctaButton = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (ctaButton != null) {
                                             // rootLayout is passed twice, for both rootView and
                                             // rootLayout.

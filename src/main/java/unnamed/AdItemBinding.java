@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import io.meltavan.sdk.R;
 
 public final class AdItemBinding implements androidx.viewbinding.a {
@@ -50,25 +52,25 @@ public final class AdItemBinding implements androidx.viewbinding.a {
         View rootView = inflater.inflate(R.layout.ad_item, parent, false);
         parent.addView(rootView);
         int id = R.id.image;
-        ImageView icon = (ImageView) androidx.viewbinding.b.a(rootView, id);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
             id = R.id.subtitle;
-            TextView title = (TextView) androidx.viewbinding.b.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
                 id = R.id.description;
-                TextView subtitle = (TextView) androidx.viewbinding.b.a(rootView, id);
+                TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (subtitle != null) {
                     id = R.id.container;
-                    FrameLayout container = (FrameLayout) androidx.viewbinding.b.a(rootView, id);
+                    FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (container != null) {
                         // The root is cast to LinearLayout without any id lookup. Both rootView
                         // and rootLayout receive this same object.
                         LinearLayout rootLayout = (LinearLayout) rootView;
                         id = R.id.label;
-                        TextView label = (TextView) androidx.viewbinding.b.a(rootView, id);
+                        TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (label != null) {
                             id = R.id.cta;
-                            TextView footer = (TextView) androidx.viewbinding.b.a(rootView, id);
+                            TextView footer = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (footer != null) {
                                 return new AdItemBinding(rootLayout, icon, title, subtitle, container, rootLayout, label, footer);
                             }

@@ -35,7 +35,7 @@ public final class NativeImageLoader implements Runnable {
             ImageView imageView = this.$imageView;
             // Width and height are read when run, not when this Runnable was built.
             String largeImageUrl = this.$nativeAd.getLargeImageUrl(imageView.getWidth(), this.$imageView.getHeight());
-            Coil.imageLoader(imageView.getContext()).enqueue(new ImageRequest.Builder(imageView.getContext()).c(largeImageUrl).target(imageView).build());
+            Coil.imageLoader(imageView.getContext()).enqueue(new ImageRequest.Builder(imageView.getContext()).data(largeImageUrl).target(imageView).build());
         }
     }
 }
