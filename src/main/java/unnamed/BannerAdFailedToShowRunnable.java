@@ -9,8 +9,6 @@ import io.meltavan.sdk.listeners.VelocityBannerAdListener;
 import io.meltavan.sdk.models.MeltaVanError;
 import io.meltavan.sdk.models.VelocityBannerAd;
 
-import kotlin.Unit;
-
 public final class BannerAdFailedToShowRunnable implements Runnable {
 
     public final VelocityBannerAd ad;
@@ -24,11 +22,11 @@ public final class BannerAdFailedToShowRunnable implements Runnable {
      */
     public final MeltaVanError error;
 
-    public BannerAdFailedToShowRunnable(VelocityBannerAd ad, VelocityBannerAdListener listener, VelocityBannerAd velocityBannerAd, MeltaVanError meltaVanError) {
+    public BannerAdFailedToShowRunnable(VelocityBannerAd ad, VelocityBannerAdListener listener, VelocityBannerAd callbackAd, MeltaVanError error) {
         this.ad = ad;
         this.listener = listener;
-        this.callbackAd = velocityBannerAd;
-        this.error = meltaVanError;
+        this.callbackAd = callbackAd;
+        this.error = error;
     }
 
     @Override
@@ -40,9 +38,8 @@ public final class BannerAdFailedToShowRunnable implements Runnable {
         }
         try {
             this.listener.onAdFailedToShow(this.callbackAd, this.error);
-            Unit unit = Unit.INSTANCE;
-        } catch (Throwable th) {
-            SdkLogger.debugDetailedWithDefaults(SdkLogger.instance, null, "Publisher callback 'onAdFailedToShow' threw an exception", 56, th, 1);
+        } catch (Throwable e) {
+            SdkLogger.debugDetailedWithDefaults(SdkLogger.instance, null, "Publisher callback 'onAdFailedToShow' threw an exception", 56, e, 1);
         }
     }
 }

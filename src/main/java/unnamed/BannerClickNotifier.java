@@ -7,8 +7,6 @@ package unnamed;
 import io.meltavan.sdk.listeners.VelocityBannerAdListener;
 import io.meltavan.sdk.models.VelocityBannerAd;
 
-import kotlin.Unit;
-
 public final class BannerClickNotifier implements Runnable {
     public final VelocityBannerAd ad;
     public final VelocityBannerAdListener listener;
@@ -29,11 +27,10 @@ public final class BannerClickNotifier implements Runnable {
         }
         try {
             this.listener.onAdClicked(this.clickedAd);
-            Unit unit = Unit.INSTANCE;
         } catch (Throwable throwable) {
             // Any Throwable from the listener, errors included, is logged and dropped so it cannot
             // propagate out of run.
-            SdkLogger.debugDetailedWithDefaults$default(SdkLogger.INSTANCE, null, "Publisher callback 'onAdClicked' threw an exception", 56, throwable, 1);
+            SdkLogger.debugDetailedWithDefaults(SdkLogger.INSTANCE, null, "Publisher callback 'onAdClicked' threw an exception", 56, throwable, 1);
         }
     }
 }

@@ -8,8 +8,6 @@ import io.meltavan.sdk.listeners.VelocityBannerAdListener;
 import io.meltavan.sdk.models.MeltaVanError;
 import io.meltavan.sdk.models.VelocityBannerAd;
 
-import kotlin.Unit;
-
 public final class BannerFailedToLoadNotifier implements Runnable {
     public final VelocityBannerAd ad;
     public final VelocityBannerAdListener listener;
@@ -35,9 +33,8 @@ public final class BannerFailedToLoadNotifier implements Runnable {
         }
         try {
             this.listener.onAdFailedToLoad(this.failedAd, this.error);
-            Unit unit = Unit.INSTANCE;
         } catch (Throwable throwable) {
-            SdkLogger.debugDetailedWithDefaults$default(SdkLogger.INSTANCE, null, "Publisher callback 'onAdFailedToLoad' threw an exception", 56, throwable, 1);
+            SdkLogger.debugDetailedWithDefaults(SdkLogger.INSTANCE, null, "Publisher callback 'onAdFailedToLoad' threw an exception", 56, throwable, 1);
         }
     }
 }

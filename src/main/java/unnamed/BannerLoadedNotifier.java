@@ -7,8 +7,6 @@ package unnamed;
 import io.meltavan.sdk.listeners.VelocityBannerAdListener;
 import io.meltavan.sdk.models.VelocityBannerAd;
 
-import kotlin.Unit;
-
 public final class BannerLoadedNotifier implements Runnable {
     public final VelocityBannerAd ad;
     public final VelocityBannerAdListener listener;
@@ -27,11 +25,10 @@ public final class BannerLoadedNotifier implements Runnable {
         }
         try {
             this.listener.onAdLoaded(this.loadedAd);
-            Unit unit = Unit.INSTANCE;
         } catch (Throwable throwable) {
             // Catching Throwable keeps a failing publisher callback from escaping into whatever
             // thread runs this Runnable; the error goes only to the debug log.
-            SdkLogger.debugDetailedWithDefaults$default(SdkLogger.INSTANCE, null, "Publisher callback 'onAdLoaded' threw an exception", 56, throwable, 1);
+            SdkLogger.debugDetailedWithDefaults(SdkLogger.INSTANCE, null, "Publisher callback 'onAdLoaded' threw an exception", 56, throwable, 1);
         }
     }
 }

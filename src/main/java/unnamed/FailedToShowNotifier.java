@@ -1,5 +1,5 @@
 /*
- * Tells a rewarded-ad listener that showing failed, passing shownAd together with the error
+ * Tells a rewarded-ad listener that showing failed, passing failedAd together with the error
  * captured when this Runnable was built.
  */
 package unnamed;
@@ -8,22 +8,20 @@ import io.meltavan.sdk.listeners.VelocityRewardedAdListener;
 import io.meltavan.sdk.models.MeltaVanError;
 import io.meltavan.sdk.models.VelocityRewardedAd;
 
-import kotlin.Unit;
-
 public final class FailedToShowNotifier implements Runnable {
     public final VelocityRewardedAd ad;
     public final VelocityRewardedAdListener listener;
     public final MeltaVanError error;
-    public final VelocityRewardedAd shownAd;
+    public final VelocityRewardedAd failedAd;
 
     /**
-     * The constructor takes shownAd before error, the same order onAdFailedToShow receives them
+     * The constructor takes failedAd before error, the same order onAdFailedToShow receives them
      * in.
      */
-    public FailedToShowNotifier(VelocityRewardedAd ad, VelocityRewardedAdListener listener, VelocityRewardedAd shownAd, MeltaVanError error) {
+    public FailedToShowNotifier(VelocityRewardedAd ad, VelocityRewardedAdListener listener, VelocityRewardedAd failedAd, MeltaVanError error) {
         this.ad = ad;
         this.listener = listener;
-        this.shownAd = shownAd;
+        this.failedAd = failedAd;
         this.error = error;
     }
 
@@ -34,12 +32,11 @@ public final class FailedToShowNotifier implements Runnable {
             return;
         }
         try {
-            this.listener.onAdFailedToShow(this.shownAd, this.error);
-            Unit unit = Unit.INSTANCE;
+            this.listener.onAdFailedToShow(this.failedAd, this.error);
         } catch (Throwable throwable) {
             // A throw from the publisher's handler is logged and swallowed, so it does not escape
             // run.
-            SdkLogger.debugDetailedWithDefaults$default(SdkLogger.INSTANCE, null, "Publisher callback 'onAdFailedToShow' threw an exception", 56, throwable, 1);
+            SdkLogger.debugDetailedWithDefaults(SdkLogger.INSTANCE, null, "Publisher callback 'onAdFailedToShow' threw an exception", 56, throwable, 1);
         }
     }
 }

@@ -8,8 +8,6 @@ package unnamed;
 import io.meltavan.sdk.listeners.VelocityInterstitialAdListener;
 import io.meltavan.sdk.models.VelocityInterstitialAd;
 
-import kotlin.Unit;
-
 public final class InterstitialAdClickedRunnable implements Runnable {
 
     public final VelocityInterstitialAd ad;
@@ -18,10 +16,10 @@ public final class InterstitialAdClickedRunnable implements Runnable {
 
     public final VelocityInterstitialAd callbackAd;
 
-    public InterstitialAdClickedRunnable(VelocityInterstitialAd ad, VelocityInterstitialAdListener listener, VelocityInterstitialAd velocityInterstitialAd) {
+    public InterstitialAdClickedRunnable(VelocityInterstitialAd ad, VelocityInterstitialAdListener listener, VelocityInterstitialAd callbackAd) {
         this.ad = ad;
         this.listener = listener;
-        this.callbackAd = velocityInterstitialAd;
+        this.callbackAd = callbackAd;
     }
 
     @Override
@@ -33,9 +31,8 @@ public final class InterstitialAdClickedRunnable implements Runnable {
         }
         try {
             this.listener.onAdClicked(this.callbackAd);
-            Unit unit = Unit.INSTANCE;
-        } catch (Throwable th) {
-            SdkLogger.debugDetailedWithDefaults(SdkLogger.instance, null, "Publisher callback 'onAdClicked' threw an exception", 56, th, 1);
+        } catch (Throwable e) {
+            SdkLogger.debugDetailedWithDefaults(SdkLogger.instance, null, "Publisher callback 'onAdClicked' threw an exception", 56, e, 1);
         }
     }
 }

@@ -9,8 +9,6 @@ import io.meltavan.sdk.listeners.VelocityInterstitialAdListener;
 import io.meltavan.sdk.models.MeltaVanError;
 import io.meltavan.sdk.models.VelocityInterstitialAd;
 
-import kotlin.Unit;
-
 public final class InterstitialAdLoadFailedRunnable implements Runnable {
 
     public final VelocityInterstitialAd ad;
@@ -25,11 +23,11 @@ public final class InterstitialAdLoadFailedRunnable implements Runnable {
      */
     public final MeltaVanError error;
 
-    public InterstitialAdLoadFailedRunnable(VelocityInterstitialAd ad, VelocityInterstitialAdListener listener, VelocityInterstitialAd velocityInterstitialAd, MeltaVanError meltaVanError) {
+    public InterstitialAdLoadFailedRunnable(VelocityInterstitialAd ad, VelocityInterstitialAdListener listener, VelocityInterstitialAd callbackAd, MeltaVanError error) {
         this.ad = ad;
         this.listener = listener;
-        this.callbackAd = velocityInterstitialAd;
-        this.error = meltaVanError;
+        this.callbackAd = callbackAd;
+        this.error = error;
     }
 
     @Override
@@ -41,9 +39,8 @@ public final class InterstitialAdLoadFailedRunnable implements Runnable {
         }
         try {
             this.listener.onAdFailedToLoad(this.callbackAd, this.error);
-            Unit unit = Unit.INSTANCE;
-        } catch (Throwable th) {
-            SdkLogger.debugDetailedWithDefaults(SdkLogger.instance, null, "Publisher callback 'onAdFailedToLoad' threw an exception", 56, th, 1);
+        } catch (Throwable e) {
+            SdkLogger.debugDetailedWithDefaults(SdkLogger.instance, null, "Publisher callback 'onAdFailedToLoad' threw an exception", 56, e, 1);
         }
     }
 }

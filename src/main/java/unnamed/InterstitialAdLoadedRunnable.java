@@ -8,8 +8,6 @@ package unnamed;
 import io.meltavan.sdk.listeners.VelocityInterstitialAdListener;
 import io.meltavan.sdk.models.VelocityInterstitialAd;
 
-import kotlin.Unit;
-
 public final class InterstitialAdLoadedRunnable implements Runnable {
 
     public final VelocityInterstitialAd ad;
@@ -18,10 +16,10 @@ public final class InterstitialAdLoadedRunnable implements Runnable {
 
     public final VelocityInterstitialAd callbackAd;
 
-    public InterstitialAdLoadedRunnable(VelocityInterstitialAd ad, VelocityInterstitialAdListener listener, VelocityInterstitialAd velocityInterstitialAd) {
+    public InterstitialAdLoadedRunnable(VelocityInterstitialAd ad, VelocityInterstitialAdListener listener, VelocityInterstitialAd callbackAd) {
         this.ad = ad;
         this.listener = listener;
-        this.callbackAd = velocityInterstitialAd;
+        this.callbackAd = callbackAd;
     }
 
     @Override
@@ -33,9 +31,8 @@ public final class InterstitialAdLoadedRunnable implements Runnable {
         }
         try {
             this.listener.onAdLoaded(this.callbackAd);
-            Unit unit = Unit.INSTANCE;
-        } catch (Throwable th) {
-            SdkLogger.debugDetailedWithDefaults(SdkLogger.instance, null, "Publisher callback 'onAdLoaded' threw an exception", 56, th, 1);
+        } catch (Throwable e) {
+            SdkLogger.debugDetailedWithDefaults(SdkLogger.instance, null, "Publisher callback 'onAdLoaded' threw an exception", 56, e, 1);
         }
     }
 }

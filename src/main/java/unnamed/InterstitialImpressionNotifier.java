@@ -8,8 +8,6 @@ package unnamed;
 import io.meltavan.sdk.listeners.VelocityInterstitialAdListener;
 import io.meltavan.sdk.models.VelocityInterstitialAd;
 
-import kotlin.Unit;
-
 public final class InterstitialImpressionNotifier implements Runnable {
     public final VelocityInterstitialAd ad;
     public final VelocityInterstitialAdListener listener;
@@ -32,9 +30,8 @@ public final class InterstitialImpressionNotifier implements Runnable {
         }
         try {
             this.listener.onAdImpression(this.impressionAd);
-            Unit unit = Unit.INSTANCE;
         } catch (Throwable throwable) {
-            SdkLogger.debugDetailedWithDefaults$default(SdkLogger.INSTANCE, null, "Publisher callback 'onAdImpression' threw an exception", 56, throwable, 1);
+            SdkLogger.debugDetailedWithDefaults(SdkLogger.INSTANCE, null, "Publisher callback 'onAdImpression' threw an exception", 56, throwable, 1);
         }
     }
 }

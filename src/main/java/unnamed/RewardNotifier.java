@@ -7,8 +7,6 @@ package unnamed;
 import io.meltavan.sdk.listeners.VelocityRewardedAdListener;
 import io.meltavan.sdk.models.VelocityRewardedAd;
 
-import kotlin.Unit;
-
 public final class RewardNotifier implements Runnable {
     public final VelocityRewardedAd ad;
     public final VelocityRewardedAdListener listener;
@@ -29,9 +27,8 @@ public final class RewardNotifier implements Runnable {
         // cannot break the caller running this task.
         try {
             this.listener.onUserRewarded(this.rewardedAd);
-            Unit unit = Unit.INSTANCE;
         } catch (Throwable throwable) {
-            SdkLogger.debugDetailedWithDefaults$default(SdkLogger.INSTANCE, null, "Publisher callback 'onUserRewarded' threw an exception", 56, throwable, 1);
+            SdkLogger.debugDetailedWithDefaults(SdkLogger.INSTANCE, null, "Publisher callback 'onUserRewarded' threw an exception", 56, throwable, 1);
         }
     }
 }

@@ -8,8 +8,6 @@ package unnamed;
 import io.meltavan.sdk.listeners.VelocityRewardedAdListener;
 import io.meltavan.sdk.models.VelocityRewardedAd;
 
-import kotlin.Unit;
-
 public final class RewardedAdImpressionRunnable implements Runnable {
 
     public final VelocityRewardedAd ad;
@@ -18,10 +16,10 @@ public final class RewardedAdImpressionRunnable implements Runnable {
 
     public final VelocityRewardedAd callbackAd;
 
-    public RewardedAdImpressionRunnable(VelocityRewardedAd ad, VelocityRewardedAdListener listener, VelocityRewardedAd velocityRewardedAd) {
+    public RewardedAdImpressionRunnable(VelocityRewardedAd ad, VelocityRewardedAdListener listener, VelocityRewardedAd callbackAd) {
         this.ad = ad;
         this.listener = listener;
-        this.callbackAd = velocityRewardedAd;
+        this.callbackAd = callbackAd;
     }
 
     @Override
@@ -33,9 +31,8 @@ public final class RewardedAdImpressionRunnable implements Runnable {
         }
         try {
             this.listener.onAdImpression(this.callbackAd);
-            Unit unit = Unit.INSTANCE;
-        } catch (Throwable th) {
-            SdkLogger.debugDetailedWithDefaults(SdkLogger.instance, null, "Publisher callback 'onAdImpression' threw an exception", 56, th, 1);
+        } catch (Throwable e) {
+            SdkLogger.debugDetailedWithDefaults(SdkLogger.instance, null, "Publisher callback 'onAdImpression' threw an exception", 56, e, 1);
         }
     }
 }

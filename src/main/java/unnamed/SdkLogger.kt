@@ -80,11 +80,6 @@ internal object SdkLogger {
         logger.debugDetailed(if (mask and 1 != 0) "" else tag ?: "", message, code, throwable)
 
     @JvmStatic
-    @JvmName("debugDetailedWithDefaults\$default")
-    fun debugDetailedWithDefaultsMasked(logger: SdkLogger, tag: String?, message: String, code: Int, throwable: Throwable?, mask: Int) =
-        debugDetailedWithDefaults(logger, tag, message, code, throwable, mask)
-
-    @JvmStatic
     fun logError(logger: SdkLogger, tag: String?, message: String, code: Int, throwable: Throwable?, mask: Int) =
         debugDetailedWithDefaults(logger, tag, message, code, throwable, mask)
 
