@@ -1,14 +1,14 @@
 /*
- * Sends log calls that carry a level and an optional throwable to analytics as events, formatted
- * as "[tag] message: throwable"; warn and info discard their messages. logThrowable tracks an
- * SdkLogWarningEvent and warnThrowable tracks an SdkLogErrorEvent. A per-thread flag drops any log
+ * Sends log calls that carry a code and an optional throwable to analytics as events, formatted
+ * as "[tag] message: throwable"; warn and info discard their messages. logWarning tracks an
+ * SdkLogWarningEvent and logError tracks an SdkLogErrorEvent. A per-thread flag drops any log
  * call made while tracking is still running on the same thread, so tracking that logs back here
  * cannot recurse.
  */
 package unnamed
 
 /**
- * Logger that forwards warning and error logs that carry a level to analytics.
+ * Logger that forwards warning and error logs that carry a code to analytics.
  */
 internal class AdLogger : Logger {
 
@@ -19,7 +19,7 @@ internal class AdLogger : Logger {
 
     override fun info(tag: String, message: String) { }
 
-    override fun logThrowable(tag: String, message: String, level: Int, throwable: Throwable?) {
+    override fun logWarning(tag: String, message: String, code: Int, throwable: Throwable?) {
         if (inLogCall.get() == true) return
         inLogCall.set(true)
         try {
@@ -27,7 +27,7 @@ internal class AdLogger : Logger {
                 append("[$tag] $message")
                 throwable?.let { append(": $it") }
             }
-            EventDispatcher.dispatch(Event.SdkLogWarningEvent(level, fullMessage))
+            EventDispatcher.dispatch(Event.SdkLogWarningEvent(code, fullMessage))
         } finally {
             // The flag is reset in finally so that a throwing track call does not silence later
             // logs on this thread.
@@ -35,7 +35,7 @@ internal class AdLogger : Logger {
         }
     }
 
-    override fun warnThrowable(tag: String, message: String, level: Int, throwable: Throwable?) {
+    override fun logError(tag: String, message: String, code: Int, throwable: Throwable?) {
         if (inLogCall.get() == true) return
         inLogCall.set(true)
         try {
@@ -43,7 +43,7 @@ internal class AdLogger : Logger {
                 append("[$tag] $message")
                 throwable?.let { append(": $it") }
             }
-            EventDispatcher.dispatch(Event.SdkLogErrorEvent(level, fullMessage))
+            EventDispatcher.dispatch(Event.SdkLogErrorEvent(code, fullMessage))
         } finally {
             inLogCall.set(false)
         }

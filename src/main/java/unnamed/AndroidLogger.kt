@@ -18,7 +18,7 @@ class AndroidLogger : Logger {
     /**
      * Written at warning priority; code 53 with message "x" logs "[code: 53] x".
      */
-    override fun logThrowable(tag: String, message: String, code: Int, throwable: Throwable?) {
+    override fun logWarning(tag: String, message: String, code: Int, throwable: Throwable?) {
         if (throwable != null) {
             Log.w(tag, "[code: $code] $message", throwable)
         } else {
@@ -29,7 +29,7 @@ class AndroidLogger : Logger {
     /**
      * Written at error priority. A null throwable picks the overload that prints no stack trace.
      */
-    override fun warnThrowable(tag: String, message: String, code: Int, throwable: Throwable?) {
+    override fun logError(tag: String, message: String, code: Int, throwable: Throwable?) {
         if (throwable != null) {
             Log.e(tag, "[code: $code] $message", throwable)
         } else {

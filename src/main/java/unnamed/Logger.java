@@ -9,7 +9,7 @@ public interface Logger {
   
   void warn(String tag, String message);
   
-  void logThrowable(String tag, String message, int code, Throwable throwable);
+  void logWarning(String tag, String message, int code, Throwable throwable);
   
-  void warnThrowable(String tag, String message, int code, Throwable throwable);
+  void logError(String tag, String message, int code, Throwable throwable);
 }

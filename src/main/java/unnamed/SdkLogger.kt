@@ -1,7 +1,7 @@
 /*
  * Fans each log call out to every Logger in listeners, with the tag prefixed by MeltaVanSDK.
- * Debug-level calls reach the listeners' warn and warnThrowable methods, while info-level calls
- * reach info and logThrowable. The untagged and default-argument variants only forward to these.
+ * Debug-level calls reach the listeners' warn and logError methods, while info-level calls
+ * reach info and logWarning. The untagged and default-argument variants only forward to these.
  */
 package unnamed
 
@@ -27,7 +27,7 @@ internal object SdkLogger {
 
     @JvmStatic
     fun debugDetailed(tag: String = "", message: String, code: Int = 0, throwable: Throwable? = null) {
-        listeners.forEach { it.warnThrowable("MeltaVanSDK${if (tag.isEmpty()) "" else "-$tag"}", message, code, throwable) }
+        listeners.forEach { it.logError("MeltaVanSDK${if (tag.isEmpty()) "" else "-$tag"}", message, code, throwable) }
     }
 
     fun debugUntagged(message: String) {
@@ -58,20 +58,20 @@ internal object SdkLogger {
     }
 
     fun infoDetailed(tag: String = "", message: String, code: Int = 0, throwable: Throwable? = null) {
-        listeners.forEach { l -> l.logThrowable("MeltaVanSDK${if (tag.isEmpty()) "" else "-$tag"}", message, code, throwable) }
+        listeners.forEach { l -> l.logWarning("MeltaVanSDK${if (tag.isEmpty()) "" else "-$tag"}", message, code, throwable) }
     }
 
     fun infoUntagged(message: String) {
         info("", message)
     }
 
-    /** A coded info call goes to the listeners' logThrowable, as infoDetailed does. */
+    /** A coded info call goes to the listeners' logWarning, as infoDetailed does. */
     fun info(tag: String, message: String, code: Int, throwable: Throwable? = null) = infoDetailed(tag, message, code, throwable)
 
-    /** Errors reach the listeners' warnThrowable (error priority), as debugDetailed does. */
+    /** Errors reach the listeners' logError (error priority), as debugDetailed does. */
     fun error(tag: String = "", message: String, code: Int = 0, throwable: Throwable? = null) = debugDetailed(tag, message, code, throwable)
 
-    /** Warnings reach the listeners' logThrowable (warning priority), as infoDetailed does. */
+    /** Warnings reach the listeners' logWarning (warning priority), as infoDetailed does. */
     fun warn(tag: String = "", message: String, code: Int = 0, throwable: Throwable? = null) = infoDetailed(tag, message, code, throwable)
 
     /** Java form of debugDetailedWithDefaults: bit 0 of mask leaves the tag at its default "". */

@@ -19,16 +19,12 @@ public final class SessionGenericParams {
 
     public static void setGenericParams(Map<String, String> map) {
         if (map == null) {
-            SdkLogger.instance.getClass();
             SdkLogger.debug("", "[SessionGenericParams] genericParams absent from server response, skipping update");
             return;
         }
         // toMap builds a new map, so later changes to the caller's map are not seen here. The
         // volatile write makes the new reference visible to other threads in one step.
         genericParams = MapsKt.toMap(map);
-        SdkLogger logger = SdkLogger.instance;
-        String str = "[SessionGenericParams] Configured with " + map.size() + " key(s)";
-        logger.getClass();
-        SdkLogger.debug("", str);
+        SdkLogger.debug("", "[SessionGenericParams] Configured with " + map.size() + " key(s)");
     }
 }
