@@ -16,17 +16,17 @@ import io.meltavan.sdk.fullscreen.ShownMetrics
 internal sealed class Event(
     val eventCode: EventCode,
     val loadConfig: LoadConfig? = null,
-    val name: String? = null,
+    val networkName: String? = null,
     open val duration: Long? = null,
     open val errorCode: Int? = null,
     open val errorReason: String? = null,
     private val extras: Map<String, String> = SessionGenericParams.genericParams,
     private val action: EventType? = null,
-    val omidSession: ShownMetrics? = null,
-    p: EventParams? = null,
+    val shownMetrics: ShownMetrics? = null,
+    params: EventParams? = null,
 ) {
     // Params that carry nothing are not kept
-    val player: EventParams? = p?.takeIf { !it.isEmpty() }
+    val player: EventParams? = params?.takeIf { !it.isEmpty() }
 
     /**
      * This is a single shared instance with only an event code, so it prints as just its event
@@ -51,13 +51,13 @@ internal sealed class Event(
     ) : Event(
         eventCode = code,
         loadConfig = loadConfig,
-        name = networkName,
+        networkName = networkName,
         duration = duration,
         errorCode = errorCode,
         errorReason = errorReason,
         action = eventType,
-        omidSession = shownMetrics,
-        p = params,
+        shownMetrics = shownMetrics,
+        params = params,
     )
 
     data class InitCallbackSuccessEvent(override val duration: Long) :
@@ -113,21 +113,21 @@ internal sealed class Event(
             cfg.requestInfo?.requestId?.let { fields += "requestId" to it }
             cfg.viewSize?.let { fields += "adViewSize" to it }
         }
-        name?.let { fields += "name" to it }
+        networkName?.let { fields += "name" to it }
         duration?.let { fields += "duration" to "${it}ms" }
         // The template id is appended after duration, outside the loadConfig block, so it appears
         // later in the output.
         loadConfig?.requestInfo?.adTemplateId?.let { fields += "adTemplateId" to it }
         errorCode?.let { fields += "errorCode" to it }
         errorReason?.let { fields += "errorReason" to it }
-        omidSession?.let { fields += "omidSession" to it.omidSession }
+        shownMetrics?.let { fields += "omidSession" to it.omidSession }
         player?.fit()?.let { fields += "fit" to "${it.issue} [${it.detail}]" }
         player?.dismissOrigin()?.let { origin ->
-            val d = origin.reason?.let { "${origin.source}/$it" } ?: origin.source
-            fields += "dismiss" to d
+            val dismiss = origin.reason?.let { "${origin.source}/$it" } ?: origin.source
+            fields += "dismiss" to dismiss
         }
-        player?.playerBoot()?.let { bt ->
-            fields += "playerBoot" to "${bt.status()} page=${bt.pageMs()}ms handshake=${bt.handshakeMs()}ms player=${bt.playerMs()}ms"
+        player?.playerBoot()?.let { boot ->
+            fields += "playerBoot" to "${boot.status()} page=${boot.pageMs()}ms handshake=${boot.handshakeMs()}ms player=${boot.playerMs()}ms"
         }
 
         // For example, InitCallbackSuccessEvent(120) renders as

@@ -44,7 +44,7 @@ data class EventData(
         @SerializedName("appset")
         val appset: String?,
         @SerializedName("limit_ad_tracking")
-        val lat: Boolean,
+        val limitAdTracking: Boolean,
         @SerializedName("vuid")
         val vuid: String,
         @SerializedName("do_not_sell")
