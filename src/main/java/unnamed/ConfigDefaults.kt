@@ -10,7 +10,7 @@ class ConfigDefaults(private val values: Map<String, Any?>) : TypedSettings("Con
     fun getLong(key: String, defaultValue: Long): Long = getLongOr(key, defaultValue)
 
     /** The click open mode the navigation policy is chosen from. */
-    val adFormat: String? get() = clickOpenMode
+    val navigationMode: String? get() = clickOpenMode
 
     companion object {
         val defaults: ConfigDefaults get() = RemoteConfig.settings

@@ -83,7 +83,7 @@ internal class ConfigLoader {
         return StaticTokenData(
             os = "android",
             osVersion = Build.VERSION.RELEASE ?: "",
-            apiVersion = DeviceInfo.getSdkVersion(),
+            apiVersion = DeviceInfo.getApiLevel(),
             make = DeviceInfo.getManufacturer(),
             model = Build.MODEL ?: "",
             appVersion = AppPackageInfo(context).appVersion,

@@ -7,7 +7,7 @@ import android.os.Build
 import java.util.Locale
 
 object DeviceInfo {
-    fun getSdkVersion(): Int = Build.VERSION.SDK_INT
+    fun getApiLevel(): Int = Build.VERSION.SDK_INT
     fun getManufacturer(): String = Build.MANUFACTURER
     val languageTag: String get() {
         // Falls back to "en-US" if reading the locale throws.

@@ -8,7 +8,7 @@ object RemoteConfig {
 
     val defaults: ConfigDefaults get() = settings
 
-    val adFormat: String? get() = settings.adFormat
+    val navigationMode: String? get() = settings.navigationMode
 
     fun long(key: String, defaultValue: Long): Long = settings.getLongOr(key, defaultValue)
 }
