@@ -76,7 +76,7 @@ class StandInAdServer : AutoCloseable {
     /** Sent as InitResponse.genericParams (the SDK copies them into every event). */
     val genericParams: MutableMap<String, String> = linkedMapOf("server" to "stand-in")
 
-    /** Sent as InitResponse.mediationConfig when not null (the SDK holds no MediationConfig model yet). */
+    /** Sent as InitResponse.mediationConfig when not null. */
     @Volatile var mediationConfig: Map<String, Any?>? = null
 
     /** Player bundle version the init answer advertises (the name of the SDK's cache directory). */

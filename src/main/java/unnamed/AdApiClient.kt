@@ -29,8 +29,7 @@ class AdApiClient(
      */
     fun requestInit(request: InitRequest): AdLoadResult {
         return try {
-            val gson = GsonProvider.gson
-            val body = gson.toJson(request)
+            val body = GsonProvider.gson.toJson(request)
                 .toRequestBody("application/json".toMediaType())
 
             try {
@@ -73,8 +72,7 @@ class AdApiClient(
      */
     fun requestAuction(request: AdPayload): AdLoadResult {
         return try {
-            val gson = GsonProvider.gson
-            val body = gson.toJson(request)
+            val body = GsonProvider.gson.toJson(request)
                 .toRequestBody("application/json".toMediaType())
 
             try {

@@ -50,7 +50,7 @@ public final class AdColorsProvider {
         long chevronIconTint = LightAdPalette.chevronIconTint;
         long brandIconBorder = LightAdPalette.brandIconBorder;
         long cardBorder = LightAdPalette.cardBorder;
-        // Mirrors the dark branch field for field, including the trailing null.
+        // Mirrors the dark branch field for field.
         return new AdColors(cardBackground, sponsoredLabelText, titleText, descriptionText, brandText, sponsoredBadgeBackground, sponsoredBadgeText, ctaBackground, ctaText, ctaBorder, chevronIconTint, brandIconBorder, cardBorder);
     }
 }

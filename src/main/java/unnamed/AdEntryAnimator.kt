@@ -353,9 +353,9 @@ class AdEntryAnimator(
         }
         val scaleAnim = ValueAnimator.ofFloat(0.92f, 1f).apply {
             addUpdateListener {
-                val v = it.animatedValue as Float
-                view.scaleX = v
-                view.scaleY = v
+                val scale = it.animatedValue as Float
+                view.scaleX = scale
+                view.scaleY = scale
             }
         }
 

@@ -14,9 +14,8 @@ internal object AdLoaderFactory {
             }
             vastTagUrl != null || adUnitId.startsWith("mock://") -> {
                 val mockUrl = vastTagUrl ?: adUnitId
-                val bannerMockLoader = BannerMockLoader(mockUrl)
                 AdLoader(
-                    source = bannerMockLoader,
+                    source = BannerMockLoader(mockUrl),
                     adapterFactory = {
                         EmptyFallbackSource()
                     }

@@ -1,6 +1,6 @@
 /*
  * Turns the catalog's JSON creative for a banner mock tag into a successful load result that holds
- * a one-entry BidRequest.
+ * a one-entry AdResponse.
  */
 package unnamed
 
@@ -8,15 +8,15 @@ import com.google.gson.JsonParser
 import io.meltavan.sdk.models.MeltaVanError
 
 /**
- * Builds a synthetic [BidRequest] from the mock banner creative for [mockTag];
+ * Builds a synthetic [AdResponse] from the mock banner creative for [mockTag];
  * fails for tags that are not banner mock tags.
  */
 internal class BannerMockLoader(
     private val mockTag: String
 ) : AdDataSource {
     override suspend fun load(request: AdPayload): AdLoadResult {
-        // Tags outside BANNER_TAGS fail with error code 2007 instead of loading another format's
-        // creative.
+        // Tags outside MockCreativeCatalog.bannerTags fail with error code 2007 instead of loading
+        // another format's creative.
         if (mockTag !in MockCreativeCatalog.bannerTags) {
             SdkLogger.infoWithDefaults(tag = "DefaultBannerAdLoaderFactory", message = "Non-banner mock tag '$mockTag' used for a banner load; failing", code = 112)
             return AdLoadResult.Failure(
@@ -33,12 +33,12 @@ internal class BannerMockLoader(
         val creative = JsonParser.parseString(creativeJson).asJsonObject
         
         // The creative is wrapped as the only network response, under credId vlcBidder.
-        val bidRequest = AdResponse(
+        val response = AdResponse(
             ads = listOf(
                 NetworkAdResponse(network = "vlcBidder", adPayload = creative)
             )
         )
         
-        return AdLoadResult.Success(bidRequest)
+        return AdLoadResult.Success(response)
     }
 }

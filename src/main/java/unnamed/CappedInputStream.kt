@@ -29,9 +29,9 @@ internal class CappedInputStream(
             throw IOException("proxied media body exceeded the ${cap}B cap")
         }
         
-        val b = delegate.read()
-        if (b >= 0) bytesRead++
-        return b
+        val next = delegate.read()
+        if (next >= 0) bytesRead++
+        return next
     }
 
     override fun read(b: ByteArray, offset: Int, length: Int): Int {
@@ -46,10 +46,10 @@ internal class CappedInputStream(
         // Clamps the request to the bytes left, so the count never passes cap; e.g. cap 100,
         // bytesRead 90, length 4096 gives 10.
         val allowed = minOf(cap - bytesRead, length.toLong()).toInt()
-        val n = delegate.read(b, offset, allowed)
+        val count = delegate.read(b, offset, allowed)
         // Only positive counts are added, so -1 at end of stream leaves the total unchanged.
-        if (n > 0) bytesRead += n
-        return n
+        if (count > 0) bytesRead += count
+        return count
     }
 
     override fun available(): Int = delegate.available()

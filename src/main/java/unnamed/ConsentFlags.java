@@ -8,9 +8,5 @@ public final class ConsentFlags {
   
   public static volatile Boolean overrideFlag;
   
-  static {
-    ConsentFlags consentFlags = new ConsentFlags();
-  }
-  
   private ConsentFlags() {}
 }

@@ -111,21 +111,21 @@ internal object CreativeParser {
     }
 
     private fun trackingEventsOf(trackers: FlatTrackers?): CreativeModels.TrackingEvents {
-        val t = trackers ?: FlatTrackers()
+        val trackerLists = trackers ?: FlatTrackers()
         return CreativeModels.TrackingEvents(
-            impressions = t.impression,
-            clickTracking = t.clickTracking,
-            start = t.start,
-            firstQuartile = t.firstQuartile,
-            midpoint = t.midpoint,
-            thirdQuartile = t.thirdQuartile,
-            complete = t.complete,
-            skip = t.skip,
-            mute = t.mute,
-            unmute = t.unmute,
-            pause = t.pause,
-            resume = t.resume,
-            error = t.error,
+            impressions = trackerLists.impression,
+            clickTracking = trackerLists.clickTracking,
+            start = trackerLists.start,
+            firstQuartile = trackerLists.firstQuartile,
+            midpoint = trackerLists.midpoint,
+            thirdQuartile = trackerLists.thirdQuartile,
+            complete = trackerLists.complete,
+            skip = trackerLists.skip,
+            mute = trackerLists.mute,
+            unmute = trackerLists.unmute,
+            pause = trackerLists.pause,
+            resume = trackerLists.resume,
+            error = trackerLists.error,
         )
     }
 }

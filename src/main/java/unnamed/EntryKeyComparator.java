@@ -10,8 +10,8 @@ import java.util.Map;
 public final class EntryKeyComparator implements Comparator {
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        Map.Entry entry = (Map.Entry) obj;
-        return kotlin.comparisons.ComparisonsKt.compareValues((String) entry.getKey(), (String) ((Map.Entry) obj2).getKey());
+    public final int compare(Object first, Object second) {
+        Map.Entry entry = (Map.Entry) first;
+        return kotlin.comparisons.ComparisonsKt.compareValues((String) entry.getKey(), (String) ((Map.Entry) second).getKey());
     }
 }

@@ -1,13 +1,12 @@
 /*
- * Appends receiver's message to sb and returns all of sb's text; a null message is appended as
+ * Appends exception's message to sb and returns all of sb's text; a null message is appended as
  * "null".
  */
 package unnamed;
 
 public abstract class ExceptionFormatter {
-    public static String appendExceptionMessage(Exception receiver, StringBuilder sb) {
-        sb.append(receiver.getMessage());
-        String result = sb.toString();
-        return result;
+    public static String appendExceptionMessage(Exception exception, StringBuilder sb) {
+        sb.append(exception.getMessage());
+        return sb.toString();
     }
 }

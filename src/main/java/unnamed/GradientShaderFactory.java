@@ -19,9 +19,9 @@ public final class GradientShaderFactory extends ShapeDrawable.ShaderFactory {
     public final Shader resize(int width, int height) {
         // Vertical fade from fully transparent through 70% alpha to the solid color
         int transparentColor = 0xffffff & this.color;
-        int startColor = 0xb3000000 | transparentColor;
-        int midColor = this.color;
-        int[] colors = {transparentColor, startColor, midColor, midColor};
+        int translucentColor = 0xb3000000 | transparentColor;
+        int solidColor = this.color;
+        int[] colors = {transparentColor, translucentColor, solidColor, solidColor};
         // The gradient fades in over the top third. It is fully solid from 58% down, and CLAMP
         // repeats the end colors outside the range 0 to height.
         float[] positions = {0.0f, 0.33f, 0.58f, 1.0f};

@@ -34,13 +34,13 @@ object JsonTreeWriter {
                 out.endObject()
             }
             element.isJsonPrimitive -> {
-                val p = element.asJsonPrimitive
+                val primitive = element.asJsonPrimitive
                 when {
                     // Booleans and strings are tested first, so any remaining primitive is written
                     // as a number.
-                    p.isBoolean -> out.value(p.asBoolean)
-                    p.isString -> out.value(p.asString)
-                    else -> out.value(p.asNumber)
+                    primitive.isBoolean -> out.value(primitive.asBoolean)
+                    primitive.isString -> out.value(primitive.asString)
+                    else -> out.value(primitive.asNumber)
                 }
             }
             else -> out.nullValue()

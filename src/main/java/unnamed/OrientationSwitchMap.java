@@ -5,7 +5,7 @@
 package unnamed;
 
 public abstract class OrientationSwitchMap {
-    public static final int[] $SwitchMap$unnamed$AdOrientation;
+    public static final int[] $SwitchMap$unnamed$Orientation;
 
     static {
         int[] ordinals = new int[Orientation.values().length];
@@ -21,6 +21,6 @@ public abstract class OrientationSwitchMap {
             ordinals[Orientation.Any.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
-        $SwitchMap$unnamed$AdOrientation = ordinals;
+        $SwitchMap$unnamed$Orientation = ordinals;
     }
 }

@@ -16,8 +16,7 @@ internal object PrefsStore {
     var prefs: SharedPreferences? = null
 
     fun readString(key: String): String? {
-        val p = prefs ?: return null
-        return p.getString(key, null)
+        return prefs?.getString(key, null)
     }
 
     fun putUserAgentFetchedAt(ms: Long) {

@@ -5,7 +5,7 @@
 package unnamed;
 
 public abstract class UrlActionSwitchMap {
-    public static final int[] $SwitchMap$unnamed$UrlAction;
+    public static final int[] $SwitchMap$unnamed$NavigationDecision;
 
     static {
         int[] ordinals = new int[NavigationDecision.values().length];
@@ -21,6 +21,6 @@ public abstract class UrlActionSwitchMap {
             ordinals[NavigationDecision.OPEN_EXTERNALLY.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
-        $SwitchMap$unnamed$UrlAction = ordinals;
+        $SwitchMap$unnamed$NavigationDecision = ordinals;
     }
 }
