@@ -35,7 +35,7 @@ public final class AdCardBinding implements androidx.viewbinding.a {
 
     public final ImageView image;
 
-    public final LinearLayout root;
+    public final LinearLayout contentLayout;
 
     public final LinearLayout rootLayout;
 
@@ -45,13 +45,13 @@ public final class AdCardBinding implements androidx.viewbinding.a {
 
     public final TextView title;
 
-    private AdCardBinding(LinearLayout rootView, FrameLayout frameLayout, TextView title, ImageView image, TextView subtitle, LinearLayout root, TextView body, LinearLayout rootLayout, View divider, ImageView badge, TextView ctaButton) {
+    private AdCardBinding(LinearLayout rootView, FrameLayout frameLayout, TextView title, ImageView image, TextView subtitle, LinearLayout contentLayout, TextView body, LinearLayout rootLayout, View divider, ImageView badge, TextView ctaButton) {
         this.rootView = rootView;
         this.frameLayout = frameLayout;
         this.title = title;
         this.image = image;
         this.subtitle = subtitle;
-        this.root = root;
+        this.contentLayout = contentLayout;
         this.body = body;
         this.rootLayout = rootLayout;
         this.divider = divider;
@@ -61,8 +61,7 @@ public final class AdCardBinding implements androidx.viewbinding.a {
 
     /**
      * The lookups run in a fixed order: frame, title, image, subtitle, content, body, divider,
-     * badge, cta. The first null result skips every later lookup. The field named root holds the
-     * R.id.content child, not the outer view.
+     * badge, cta. The first null result skips every later lookup.
      */
     public static AdCardBinding bind(View rootView) {
         int id = R.id.frame;
@@ -78,8 +77,8 @@ public final class AdCardBinding implements androidx.viewbinding.a {
                     TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitle != null) {
                         id = R.id.content;
-                        LinearLayout root = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-                        if (root != null) {
+                        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                        if (contentLayout != null) {
                             id = R.id.body;
                             TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (body != null) {
@@ -98,7 +97,7 @@ public final class AdCardBinding implements androidx.viewbinding.a {
                                         if (ctaButton != null) {
                                             // rootLayout is passed twice, for both rootView and
                                             // rootLayout.
-                                            return new AdCardBinding(rootLayout, frameLayout, title, image, subtitle, root, body, rootLayout, divider, badge, ctaButton);
+                                            return new AdCardBinding(rootLayout, frameLayout, title, image, subtitle, contentLayout, body, rootLayout, divider, badge, ctaButton);
                                         }
                                     }
                                 }
@@ -111,8 +110,8 @@ public final class AdCardBinding implements androidx.viewbinding.a {
         // id still holds the last id tried, which is the one whose lookup returned null. For
         // example, if the image lookup fails, id is R.id.image and the message names that
         // resource.
-        String strResourceName = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(strResourceName));
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
 }

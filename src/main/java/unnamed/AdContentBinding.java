@@ -41,15 +41,15 @@ public final class AdContentBinding implements ViewBinding {
 
     public final TextView sponsorView;
 
-    private AdContentBinding(LinearLayout linearLayout, ImageView imageView, TextView textView, TextView textView2, ImageView imageView2, LinearLayout linearLayout2, TextView textView3, TextView textView4) {
-        this.rootView = linearLayout;
-        this.iconView = imageView;
-        this.titleView = textView;
-        this.bodyView = textView2;
-        this.mediaView = imageView2;
-        this.container = linearLayout2;
-        this.ctaView = textView3;
-        this.sponsorView = textView4;
+    private AdContentBinding(LinearLayout rootView, ImageView iconView, TextView titleView, TextView bodyView, ImageView mediaView, LinearLayout container, TextView ctaView, TextView sponsorView) {
+        this.rootView = rootView;
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.bodyView = bodyView;
+        this.mediaView = mediaView;
+        this.container = container;
+        this.ctaView = ctaView;
+        this.sponsorView = sponsorView;
     }
 
     @Override
@@ -58,37 +58,37 @@ public final class AdContentBinding implements ViewBinding {
     }
 
     // Inflates the layout and attaches it to the given parent.
-    public static AdContentBinding inflate(LayoutInflater layoutInflater, FrameLayout frameLayout) {
+    public static AdContentBinding inflate(LayoutInflater inflater, FrameLayout parent) {
         // With attachToRoot set to false, the inflater returns the inflated root instead of the
         // parent and uses the parent only for layout params, so the next line must attach the view
         // itself.
-        View inflate = layoutInflater.inflate(R.layout.ad_content, frameLayout, false);
-        frameLayout.addView(inflate);
-        // The variable i always holds the ID currently being looked up. When the chain falls
-        // through, the throw can name the missing view: for example, if body_view is absent, i is
-        // still R.id.body_view.
-        int i = R.id.icon_view;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
-        if (imageView != null) {
-            i = R.id.title_view;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
-            if (textView != null) {
-                i = R.id.body_view;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
-                if (textView2 != null) {
-                    i = R.id.media_view;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, i);
-                    if (imageView2 != null) {
+        View root = inflater.inflate(R.layout.ad_content, parent, false);
+        parent.addView(root);
+        // The variable id always holds the ID currently being looked up. When the chain falls
+        // through, the throw can name the missing view: for example, if body_view is absent, id
+        // is still R.id.body_view.
+        int id = R.id.icon_view;
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, id);
+        if (iconView != null) {
+            id = R.id.title_view;
+            TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
+            if (titleView != null) {
+                id = R.id.body_view;
+                TextView bodyView = (TextView) ViewBindings.findChildViewById(root, id);
+                if (bodyView != null) {
+                    id = R.id.media_view;
+                    ImageView mediaView = (ImageView) ViewBindings.findChildViewById(root, id);
+                    if (mediaView != null) {
                         // Assumes that the layout's root element is a LinearLayout; a root of any
                         // other type would throw ClassCastException here.
-                        LinearLayout linearLayout = (LinearLayout) inflate;
-                        i = R.id.cta_view;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i);
-                        if (textView3 != null) {
-                            i = R.id.sponsor_view;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, i);
-                            if (textView4 != null) {
-                                return new AdContentBinding(linearLayout, imageView, textView, textView2, imageView2, linearLayout, textView3, textView4);
+                        LinearLayout rootView = (LinearLayout) root;
+                        id = R.id.cta_view;
+                        TextView ctaView = (TextView) ViewBindings.findChildViewById(root, id);
+                        if (ctaView != null) {
+                            id = R.id.sponsor_view;
+                            TextView sponsorView = (TextView) ViewBindings.findChildViewById(root, id);
+                            if (sponsorView != null) {
+                                return new AdContentBinding(rootView, iconView, titleView, bodyView, mediaView, rootView, ctaView, sponsorView);
                             }
                         }
                     }
@@ -96,7 +96,7 @@ public final class AdContentBinding implements ViewBinding {
             }
         }
         // Reached only when one of the lookups returned null. getResourceName turns the ID still
-        // held in i into a readable name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // held in id into a readable name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 }

@@ -81,8 +81,8 @@ public final class AdItemBinding implements androidx.viewbinding.a {
         }
         // id holds the id whose lookup failed, so the message names that resource. The view added
         // to parent is not removed before the throw.
-        String strResourceName = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(strResourceName));
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
 }

@@ -51,15 +51,15 @@ public final class AdViewBinding implements ViewBinding {
             // Lookups run in the order header, title, footer, so the error names the first of them
             // that is missing.
             id = R.id.title;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView != null) {
+            TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
+            if (titleView != null) {
                 id = R.id.footer;
                 View footerView = ViewBindings.findChildViewById(view, id);
                 if (footerView != null) {
                     AdCardBinding footerBinding = AdCardBinding.bind(footerView);
                     // The inflated root must be a LinearLayout, or this cast fails.
-                    LinearLayout linearLayout = (LinearLayout) view;
-                    return new AdViewBinding(linearLayout, headerBinding, textView, footerBinding, linearLayout);
+                    LinearLayout rootLayout = (LinearLayout) view;
+                    return new AdViewBinding(rootLayout, headerBinding, titleView, footerBinding, rootLayout);
                 }
             }
         }

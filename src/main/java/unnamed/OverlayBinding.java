@@ -25,11 +25,11 @@ public final class OverlayBinding implements ViewBinding {
 
     public final TextView labelView;
 
-    private OverlayBinding(FrameLayout frameLayout, FrameLayout frameLayout2, ImageView imageView, View view, TextView textView) {
-        this.rootView = frameLayout;
+    private OverlayBinding(FrameLayout rootView, FrameLayout rootLayout, ImageView imageView, View separatorView, TextView labelView) {
+        this.rootView = rootView;
         this.imageView = imageView;
-        this.separatorView = view;
-        this.labelView = textView;
+        this.separatorView = separatorView;
+        this.labelView = labelView;
     }
 
     @Override
@@ -41,22 +41,22 @@ public final class OverlayBinding implements ViewBinding {
         // Casts the root view to FrameLayout without a check, so a root of any other type throws
         // ClassCastException before any lookup runs.
         FrameLayout frameLayout = (FrameLayout) view;
-        // The variable i always holds the ID being looked up. If the chain falls through at
+        // The variable id always holds the ID being looked up. If the chain falls through at
         // label_view, for example, the error message names label_view.
-        int i = R.id.image_view;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.image_view;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            i = R.id.separator_view;
-            View separator = ViewBindings.findChildViewById(view, i);
+            id = R.id.separator_view;
+            View separator = ViewBindings.findChildViewById(view, id);
             if (separator != null) {
-                i = R.id.label_view;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                id = R.id.label_view;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     return new OverlayBinding(frameLayout, frameLayout, imageView, separator, textView);
                 }
             }
         }
         // Reached only when one of the three lookups returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }
