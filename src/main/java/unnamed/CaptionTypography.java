@@ -1,5 +1,5 @@
 /*
- * Exposes six text styles from FontConfig.defaultTextStyle: displayStyle is title2, bodyStyle is
+ * Exposes six text styles from FontConfig.defaultTypography: displayStyle is title2, bodyStyle is
  * caption1, and headerStyle is caption2, which footnoteStyle, hintStyle and badgeStyle all share
  * through a chain of assignments.
  */
@@ -17,10 +17,10 @@ public final class CaptionTypography {
     public static final TextStyle badgeStyle;
 
     static {
-        SdkTypography defaultTextStyle = FontConfig.defaultTextStyle;
-        displayStyle = defaultTextStyle.title2;
-        headerStyle = defaultTextStyle.caption2;
-        bodyStyle = defaultTextStyle.caption1;
+        SdkTypography defaultTypography = FontConfig.defaultTypography;
+        displayStyle = defaultTypography.title2;
+        headerStyle = defaultTypography.caption2;
+        bodyStyle = defaultTypography.caption1;
         // Each of these three lines reads the field assigned on the line before, so their order
         // must be kept.
         footnoteStyle = headerStyle;

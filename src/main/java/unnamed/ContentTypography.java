@@ -33,49 +33,41 @@ public final class ContentTypography {
         FontFamily bodyFontFamily = FontConfig.bodyFontFamily;
         // Only the size, weight, font family and line height vary between calls; every other
         // position holds 0, 0L or null, and all eight calls pass the same trailing int.
-        TextStyle headline = new TextStyle(0L, headlineSize, headlineWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, headlineLineHeight, null, null, null, 0, 0, null, 16646105, null);
-        headlineStyle = headline;
+        headlineStyle = new TextStyle(0L, headlineSize, headlineWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, headlineLineHeight, null, null, null, 0, 0, null, 16646105, null);
         long titleSize = TextUnitKt.getSp(14);
         long titleLineHeight = TextUnitKt.getSp(19.6d);
         FontWeight titleWeight = weights.getMedium();
-        TextStyle title = new TextStyle(0L, titleSize, titleWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, titleLineHeight, null, null, null, 0, 0, null, 16646105, null);
-        titleStyle = title;
+        titleStyle = new TextStyle(0L, titleSize, titleWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, titleLineHeight, null, null, null, 0, 0, null, 16646105, null);
         long subtitleSize = TextUnitKt.getSp(14);
         long subtitleLineHeight = TextUnitKt.getSp(19.6d);
         FontWeight subtitleWeight = weights.getNormal();
-        TextStyle subtitle = new TextStyle(0L, subtitleSize, subtitleWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, subtitleLineHeight, null, null, null, 0, 0, null, 16646105, null);
-        subtitleStyle = subtitle;
+        subtitleStyle = new TextStyle(0L, subtitleSize, subtitleWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, subtitleLineHeight, null, null, null, 0, 0, null, 16646105, null);
         long bodySize = TextUnitKt.getSp(13);
         long bodyLineHeight = TextUnitKt.getSp(18.2d);
         FontWeight bodyWeight = weights.getNormal();
-        TextStyle body = new TextStyle(0L, bodySize, bodyWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, bodyLineHeight, null, null, null, 0, 0, null, 16646105, null);
-        bodyStyle = body;
+        bodyStyle = new TextStyle(0L, bodySize, bodyWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, bodyLineHeight, null, null, null, 0, 0, null, 16646105, null);
         // Label repeats headline's size and line height but uses the Normal weight, so the two differ
         // only in weight.
         long labelSize = TextUnitKt.getSp(16);
         long labelLineHeight = TextUnitKt.getSp(22.4d);
         FontWeight labelWeight = weights.getNormal();
-        TextStyle label = new TextStyle(0L, labelSize, labelWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, labelLineHeight, null, null, null, 0, 0, null, 16646105, null);
-        labelStyle = label;
+        labelStyle = new TextStyle(0L, labelSize, labelWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, labelLineHeight, null, null, null, 0, 0, null, 16646105, null);
         // Caption is built from exactly the arguments subtitle uses, and overline from those of
         // body, yet each call yields its own TextStyle instance.
         long captionSize = TextUnitKt.getSp(14);
         long captionLineHeight = TextUnitKt.getSp(19.6d);
         FontWeight captionWeight = weights.getNormal();
-        TextStyle caption = new TextStyle(0L, captionSize, captionWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, captionLineHeight, null, null, null, 0, 0, null, 16646105, null);
-        captionStyle = caption;
+        captionStyle = new TextStyle(0L, captionSize, captionWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, captionLineHeight, null, null, null, 0, 0, null, 16646105, null);
         long overlineSize = TextUnitKt.getSp(13);
         long overlineLineHeight = TextUnitKt.getSp(18.2d);
         FontWeight overlineWeight = weights.getNormal();
-        TextStyle overline = new TextStyle(0L, overlineSize, overlineWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, overlineLineHeight, null, null, null, 0, 0, null, 16646105, null);
-        overlineStyle = overline;
+        overlineStyle = new TextStyle(0L, overlineSize, overlineWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, overlineLineHeight, null, null, null, 0, 0, null, 16646105, null);
         // Display gets its line height from getSp(16), the same call used for its size, while every
         // other style passes getSp a scaled value.
         long displaySize = TextUnitKt.getSp(16);
         long displayLineHeight = TextUnitKt.getSp(16);
         FontWeight displayWeight = weights.getNormal();
-        TextStyle display = new TextStyle(0L, displaySize, displayWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, displayLineHeight, null, null, null, 0, 0, null, 16646105, null);
-        displayStyle = display;
+        displayStyle = new TextStyle(0L, displaySize, displayWeight, null, null, bodyFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, displayLineHeight, null, null, null, 0, 0, null, 16646105, null);
     }
 
     private ContentTypography() {

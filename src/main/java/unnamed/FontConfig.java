@@ -22,7 +22,7 @@ public abstract class FontConfig {
       FontKt.Font(R.font.bold, FontWeight.Companion.getBold(), 0, 0, 12, null));
   
   /**
-   * Every style argument is null, so this is the default TextStyleSet that all readers share.
+   * Every style argument is null, so this is the default SdkTypography that all readers share.
    */
-  public static final SdkTypography defaultTextStyle = new SdkTypography();
+  public static final SdkTypography defaultTypography = new SdkTypography();
 }

@@ -33,7 +33,6 @@ public final class FontResolver {
 
     public static FontSpec resolveTypeface(Context context, TextStyle style) {
         int fontResId;
-        int regularResId = R.font.regular;
         FontWeight weight = style.getFontWeight();
         // A null weight counts as 400, so it maps to the regular font. A weight of 550 maps to
         // medium, and 600 or more maps to bold.
@@ -42,7 +41,7 @@ public final class FontResolver {
         if (weightValue >= 600) {
             fontResId = R.font.bold;
         } else {
-            fontResId = weightValue >= 500 ? R.font.medium : regularResId;
+            fontResId = weightValue >= 500 ? R.font.medium : R.font.regular;
         }
         Typeface typefaceFromResource = null;
         // A load failure is logged and not thrown, and the FontSpec then carries a null typeface.

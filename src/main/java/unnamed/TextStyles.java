@@ -1,5 +1,5 @@
 /*
- * Fixes six shared text styles once, at class load, from FontConfig.defaultTextStyle. Only three
+ * Fixes six shared text styles once, at class load, from FontConfig.defaultTypography. Only three
  * distinct objects are used: smallStyle is the same as bodyStyle (caption2), and captionStyle and
  * overlineStyle are the same as titleStyle (caption1).
  */
@@ -21,7 +21,7 @@ public final class TextStyles {
     }
 
     static {
-        SdkTypography sdkTypography = FontConfig.defaultTextStyle;
+        SdkTypography sdkTypography = FontConfig.defaultTypography;
         headlineStyle = sdkTypography.title1;
         titleStyle = sdkTypography.caption1;
         bodyStyle = sdkTypography.caption2;

@@ -26,7 +26,7 @@ public final class ThemeTextStyles {
         // These assignments must run in this order because later lines read earlier fields:
         // labelSmallStyle ends up as caption2, and bodyStyle, titleSmallStyle and titleMediumStyle
         // all end up as caption1.
-        SdkTypography sdkTypography = FontConfig.defaultTextStyle;
+        SdkTypography sdkTypography = FontConfig.defaultTypography;
         headlineStyle = sdkTypography.title1;
         bodyStyle = sdkTypography.caption1;
         labelStyle = sdkTypography.caption2;

@@ -1,5 +1,5 @@
 /*
- * Exposes six text styles taken from FontConfig.defaultTextStyle, some of them shared: bodyStyle
+ * Exposes six text styles taken from FontConfig.defaultTypography, some of them shared: bodyStyle
  * is the same object as titleStyle (title1), and buttonStyle the same as captionStyle (caption1).
  */
 package unnamed;
@@ -18,12 +18,12 @@ public final class TypographyStyles {
     static {
         // Reading this static field first initializes FontConfig, before any of its styles are
         // copied here.
-        SdkTypography defaultTextStyle = FontConfig.defaultTextStyle;
-        titleStyle = defaultTextStyle.title1;
-        subtitleStyle = defaultTextStyle.caption2;
+        SdkTypography defaultTypography = FontConfig.defaultTypography;
+        titleStyle = defaultTypography.title1;
+        subtitleStyle = defaultTypography.caption2;
         bodyStyle = titleStyle;
-        captionStyle = defaultTextStyle.caption1;
-        labelStyle = defaultTextStyle.body3;
+        captionStyle = defaultTypography.caption1;
+        labelStyle = defaultTypography.body3;
         buttonStyle = captionStyle;
     }
 
