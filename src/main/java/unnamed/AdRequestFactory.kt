@@ -25,10 +25,10 @@ object AdRequestFactory {
      * Build the SdkInfo metadata common to both init and auction requests.
      */
     fun buildSdkInfo(context: Context, sdkConfig: SdkConfig, appName: String?): SessionMetadata {
-        // The bundle version is the name of the directory that holds the cached bundle; for
-        // example, a cached dir at bundles/1.4.2/player gives 1.4.2. With no cached dir or no
-        // parent, the fixed default is used.
-        val playerBundleVersion = PlayerBundleManager.cachedBundleDir
+        // The bundle version is the name of the directory that holds the cached player page; for
+        // example, a cached page at player/1.4.2/sample_player.html gives 1.4.2. With no cached page
+        // or no parent, the fixed default is used.
+        val playerBundleVersion = PlayerBundleManager.cachedPlayerPage
             ?.parentFile
             ?.name ?: "0.7.0"
 

@@ -108,16 +108,16 @@ internal class CompanionWebViewClient(private val adHost: AdWebView) : WebViewCl
         if (url.lastPathSegment == "mraid.js") {
             val context = adHost.context
             val manager = PlayerBundleManager
-            val playerDir = manager.cachedBundleDir
+            val playerPage = manager.cachedPlayerPage
             // The key is the cached file's absolute path, or "bundled" when none is cached.
             // Switching bundles therefore makes a stored shim miss and forces a fresh extraction.
-            val playerVersion = playerDir?.absolutePath ?: "bundled"
+            val playerVersion = playerPage?.absolutePath ?: "bundled"
 
             // The shim comes from three tiers. First is the stored pair whose key matches the
             // current version, then an extraction from the cached page, then an extraction from
             // the bundled asset. Either extraction stores its bytes back under that key.
-            val bytes = manager.pendingDownload?.takeIf { it.first == playerVersion }?.second
-                ?: playerDir?.let { dir ->
+            val bytes = manager.cachedMraidShim?.takeIf { it.first == playerVersion }?.second
+                ?: playerPage?.let { dir ->
                     MraidShimExtractor.extractMraidShim(
                         try {
                             // A read failure passes null to the extractor instead of throwing.
@@ -126,7 +126,7 @@ internal class CompanionWebViewClient(private val adHost: AdWebView) : WebViewCl
                             null
                         }
                     )?.toByteArray(Charsets.UTF_8)?.also {
-                        manager.pendingDownload = playerVersion to it
+                        manager.cachedMraidShim = playerVersion to it
                     } ?: run {
                         // When the cached page yields no shim, this logs and returns null, so the
                         // next elvis tries the bundled asset.
@@ -143,7 +143,7 @@ internal class CompanionWebViewClient(private val adHost: AdWebView) : WebViewCl
                         null
                     }
                 )?.toByteArray(Charsets.UTF_8)?.also { shim ->
-                    manager.pendingDownload = playerVersion to shim
+                    manager.cachedMraidShim = playerVersion to shim
                 } ?: run {
                     SdkLogger.debugDetailedWithDefaults("PlayerBundleManager",
                         "mraid shim block missing from bundled player — companion MRAID will not work", 94)
@@ -212,12 +212,12 @@ internal class CompanionWebViewClient(private val adHost: AdWebView) : WebViewCl
         // Serve the player page on any /player/ path.
         if (url.host == "appassets.androidplatform.net" && url.path?.startsWith("/player/") == true) {
             val manager = PlayerBundleManager
-            val playerDir = manager.cachedBundleDir
+            val playerPage = manager.cachedPlayerPage
 
             // The cached page is read whole. A read failure drops and deletes that cache entry and
             // starts a background re-download when a player config and app context exist. That
             // request then falls through to the bundled asset.
-            val bytes = playerDir?.let { dir ->
+            val bytes = playerPage?.let { dir ->
                 try {
                     dir.readBytes()
                 } catch (e: Exception) {
@@ -230,9 +230,9 @@ internal class CompanionWebViewClient(private val adHost: AdWebView) : WebViewCl
                     // The entry is cleared only if it still names this file, so a different bundle
                     // set meanwhile is kept. The stored shim is dropped with it because its key is
                     // derived from this file.
-                    if (manager.cachedBundleDir == dir) {
-                        manager.cachedBundleDir = null
-                        manager.pendingDownload = null
+                    if (manager.cachedPlayerPage == dir) {
+                        manager.cachedPlayerPage = null
+                        manager.cachedMraidShim = null
                     }
                     PlayerBundleLoader.deleteBundle(dir)
                     val config = manager.playerConfig
@@ -354,8 +354,8 @@ internal class CompanionWebViewClient(private val adHost: AdWebView) : WebViewCl
         }
         // A sub-frame navigation without a URL proceeds.
         val url = request.url ?: return false
-        // method is true for POST requests, and only those get the http/https allowance below.
-        val method = request.method.equals("POST", ignoreCase = true)
+        // Only POST requests get the http/https allowance below.
+        val isPost = request.method.equals("POST", ignoreCase = true)
         val scheme = url.scheme?.lowercase().orEmpty()
         val host = url.host
         var hasGesture = request.hasGesture()
@@ -380,7 +380,7 @@ internal class CompanionWebViewClient(private val adHost: AdWebView) : WebViewCl
             host == "creative.androidplatform.net" ->
                 NavigationDecision.ALLOW
             // Sub-frame POSTs to http or https are allowed for any host and never set allowedHost.
-            method && (scheme == "http" || scheme == "https") && host != null ->
+            isPost && (scheme == "http" || scheme == "https") && host != null ->
                 NavigationDecision.ALLOW
             // A URL with no host, such as mailto:, opens externally only with a gesture; otherwise
             // it is blocked.

@@ -24,7 +24,7 @@ internal class PlayerBundleDownloadTask(
     private val url: String,
     private val downloadFile: File,
     private val expectedSha256: String,
-    private val bundleCode: Int,
+    private val bridgeApiVersion: Int,
 ) {
     suspend fun run() {
         if (!bundleDir.isDirectory && !bundleDir.mkdirs()) {
@@ -96,7 +96,7 @@ internal class PlayerBundleDownloadTask(
             throw PlayerBundleException.ShaMismatch(msg)
         }
 
-        // Install the verified bundle into the live slot, then persist SHA-256 + bundleCode.
+        // Install the verified bundle into the live slot, then persist SHA-256 + bridgeApiVersion.
         try {
             val liveFile = File(bundleDir, "sample_player.html")
 
@@ -108,7 +108,7 @@ internal class PlayerBundleDownloadTask(
             }
 
             // expectedSha256 is stored here; at this point it equals the hash just computed.
-            val meta = PlayerBundleLoader.BundleMeta(sha256 = expectedSha256, bundleCode = bundleCode)
+            val meta = PlayerBundleLoader.BundleMeta(sha256 = expectedSha256, bridgeApiVersion = bridgeApiVersion)
 
             // meta.json is written only after the HTML is in place, and any IOException from
             // either step becomes a createError.

@@ -73,10 +73,10 @@ internal class PlayerBundleLoader(context: Context) {
         return digest.digest().joinToString("") { "%02x".format(it) }
     }
 
-    /** Contents of meta.json; bundleCode is the bridge API version the bundle speaks. */
+    /** Contents of meta.json: the page's SHA-256 and the bridge API version the bundle speaks. */
     data class BundleMeta(
         @SerializedName("sha256") val sha256: String,
-        @SerializedName("bridgeApiVersion") val bundleCode: Int,
+        @SerializedName("bridgeApiVersion") val bridgeApiVersion: Int,
     )
 
     companion object {

@@ -1,5 +1,5 @@
 /*
- * Keeps process-wide state about which player bundle directory is usable and which configuration
+ * Keeps process-wide state about which cached player page is usable and which configuration
  * is active. Both entry points record the application context. restoreFromDisk scans the cache's
  * player folder in comparator order and adopts the first version whose metadata matches bridge
  * version 1 and that the bundle loader accepts. init clears all state for a missing or mismatched
@@ -30,15 +30,17 @@ import kotlinx.coroutines.launch
 object PlayerBundleManager {
 
     /**
-     * Directory of the bundle currently in use; set by a successful restore or cache hit, and
-     * cleared when init receives a null or mismatched config.
+     * Cached player page (sample_player.html) of the bundle currently in use; set by a successful
+     * restore or cache hit, and cleared when init receives a null or mismatched config.
      */
-    @Volatile var cachedBundleDir: File? = null
+    @Volatile var cachedPlayerPage: File? = null
 
     /**
-     * Reset to null whenever a bundle directory is adopted or the config is dropped.
+     * MRAID shim bytes extracted from the player page, paired with that page's absolute path (or
+     * "bundled" for the bundled asset). Reset to null whenever a cached page is adopted or the config
+     * is dropped.
      */
-    @Volatile var pendingDownload: Pair<String, ByteArray>? = null
+    @Volatile var cachedMraidShim: Pair<String, ByteArray>? = null
 
     /**
      * Holds only a config whose bridge version is 1; any other config, or null, resets it to null.
@@ -86,8 +88,8 @@ object PlayerBundleManager {
                 // recorded in meta.json.
                 val restored = bundleLoader.load(version, meta.sha256)
                 if (restored != null) {
-                    cachedBundleDir = restored
-                    pendingDownload = null
+                    cachedPlayerPage = restored
+                    cachedMraidShim = null
                     SdkLogger.info("PlayerBundleManager", "restored player bundle v$version from disk cache")
                     // Returning here means later directories are never loaded once one bundle is
                     // adopted.
@@ -111,8 +113,8 @@ object PlayerBundleManager {
         // A null config clears every piece of bundle state so that no stale bundle stays in use.
         if (config == null) {
             playerConfig = null
-            cachedBundleDir = null
-            pendingDownload = null
+            cachedPlayerPage = null
+            cachedMraidShim = null
             return
         }
 
@@ -125,8 +127,8 @@ object PlayerBundleManager {
                 97,
             )
             playerConfig = null
-            cachedBundleDir = null
-            pendingDownload = null
+            cachedPlayerPage = null
+            cachedMraidShim = null
             return
         }
 
@@ -140,11 +142,11 @@ object PlayerBundleManager {
 
         // Try the on-disk cache first for the matching (version, sha256).
         val cached = bundleLoader.load(config.version, config.sha256)
-        // On a hit, the directory is adopted immediately, touch is called for the version, and no
+        // On a hit, the page is adopted immediately, touch is called for the version, and no
         // download starts.
         if (cached != null) {
-            cachedBundleDir = cached
-            pendingDownload = null
+            cachedPlayerPage = cached
+            cachedMraidShim = null
             bundleLoader.touch(config.version)
             SdkLogger.info("PlayerBundleManager", "player v${config.version} already cached — using disk copy (${during})")
             return

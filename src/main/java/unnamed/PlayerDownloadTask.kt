@@ -2,7 +2,7 @@
  * Downloads one player bundle version and adopts it as the active bundle only if the manager's
  * current config still names that version. It then chains a download for any different config that
  * arrived in the meantime. All shared state lives in PlayerBundleManager: playerConfig is the
- * wanted version, cachedBundleDir and pendingDownload record adoption, and inFlightVersion marks a
+ * wanted version, cachedPlayerPage and cachedMraidShim record adoption, and inFlightVersion marks a
  * download in progress. PlayerBundleException and other Exceptions are caught here and only
  * logged.
  */
@@ -32,32 +32,32 @@ internal class PlayerDownloadTask(
                     // one ran; e.g. config v5 finishing after playerConfig became v6 is logged as
                     // superseded.
                     if (PlayerBundleManager.playerConfig?.version == config.version) {
-                        PlayerBundleManager.cachedBundleDir = cached
-                        PlayerBundleManager.pendingDownload = null
+                        PlayerBundleManager.cachedPlayerPage = cached
+                        PlayerBundleManager.cachedMraidShim = null
                         bundleLoader.touch(config.version)
-                        unnamed.SdkLogger.debug(
+                        SdkLogger.debug(
                             "PlayerBundleManager",
                             "player v${config.version} downloaded and cached ($source)"
                         )
                     } else {
-                        unnamed.SdkLogger.debug(
+                        SdkLogger.debug(
                             "PlayerBundleManager",
                             "player v${config.version} downloaded but superseded — not adopted"
                         )
                     }
                 } else {
-                    unnamed.SdkLogger.debug(
+                    SdkLogger.debug(
                         "PlayerBundleManager",
                         "player v${config.version} downloaded but not adopted — bundled asset will be used"
                     )
                 }
-            } catch (w: PlayerBundleException) {
-                unnamed.SdkLogger.debug(
+            } catch (e: PlayerBundleException) {
+                SdkLogger.debug(
                     "PlayerBundleManager",
-                    "player v${config.version} not adopted (${w.javaClass.simpleName}) — bundled asset will be used"
+                    "player v${config.version} not adopted (${e.javaClass.simpleName}) — bundled asset will be used"
                 )
             } catch (e: Exception) {
-                unnamed.SdkLogger.debugDetailed(
+                SdkLogger.debugDetailed(
                     "PlayerBundleManager",
                     "unexpected failure caching player v${config.version}: ${e.message}",
                     throwable = e

@@ -4,7 +4,7 @@
  * cache.downloadTimeoutMillis. It then renames the temp file into place. The try expression turns
  * any caught exception into a value, so cleanup and classification happen in one place after it. A
  * cancellation that is not a timeout is rethrown as it is; any other failure is mapped to a
- * MediaLoadException subtype, logged and thrown.
+ * MediaDownloadException subtype, logged and thrown.
  */
 package unnamed
 
@@ -35,7 +35,7 @@ internal class PreCacheMediaTask(
      * Downloads to a temp file first and renames it into the cache slot on success, so the
      * cache file is only ever a complete download. On any failure (including timeout) the
      * temp file is deleted and any prior cached copy is left untouched, then a typed
-     * [MediaLoadException] describing the failure is logged and thrown. On success, returns
+     * [MediaDownloadException] describing the failure is logged and thrown. On success, returns
      * the cached [File].
      */
     suspend fun run(): File {
@@ -76,8 +76,9 @@ internal class PreCacheMediaTask(
             throw failure
         }
 
-        // Checks the top-level exception and every element of CauseHelper.causeSequence, so a
-        // certificate error wrapped inside another exception still counts as a handshake failure.
+        // Checks the top-level exception and every element of MediaDownloadException.causeSequence,
+        // so a certificate error wrapped inside another exception still counts as a handshake
+        // failure.
         val isHandshakeFailure = failure is SSLPeerUnverifiedException ||
             failure is UnknownServiceException ||
             failure.causeSequence()
@@ -91,8 +92,8 @@ internal class PreCacheMediaTask(
         // SocketTimeoutException and MalformedURLException are all IOExceptions. If the
         // IOException branch came first, they would all become InvalidMediaException.
         val typedException: Throwable = when {
-            // Already a typed MediaLoadException (e.g. InvalidMediaException for a create-dir or
-            // rename failure) — pass it through unchanged.
+            // Already a typed MediaDownloadException (e.g. InvalidMediaException for a create-dir
+            // or rename failure) — pass it through unchanged.
             failure is MediaDownloadException -> failure
 
             // The download exceeded the withTimeout budget.
