@@ -4,7 +4,7 @@
  * Otherwise a tracker remembered per ad id is bound once. Each layout pass measures visibility,
  * and the first pass with at least half the slot visible launches a single impression recording.
  * Ads with verifications also get a non-interactive View under the content, which is passed to the
- * tracker's ad.
+ * tracker's omidTracker.
  */
 package unnamed
 
@@ -76,31 +76,31 @@ fun NativeAdContainerInternal(
   }
 
   // The impression is fired once, when at least half of the slot is visible.
-  val rememberedCheckIsOnScreen: (LayoutCoordinates) -> Unit = { layoutCoordinates: LayoutCoordinates ->
+  val checkImpressionOnLayout: (LayoutCoordinates) -> Unit = { layoutCoordinates: LayoutCoordinates ->
     if (!impressionFired.get()) {
       // If the tracker already recorded an impression, the guard is only closed and nothing is
       // recorded again.
       if (tracker.impressionRecorded.get()) {
         impressionFired.set(true)
       } else {
-        val w = layoutCoordinates.size.width.toLong()
-        val h = layoutCoordinates.size.height.toLong()
+        val slotWidth = layoutCoordinates.size.width.toLong()
+        val slotHeight = layoutCoordinates.size.height.toLong()
 
         // Zero-size layouts are skipped and rechecked on a later layout pass.
-        if (w > 0L && h > 0L) {
+        if (slotWidth > 0L && slotHeight > 0L) {
           val ratio: Float
           if (visibleFraction != null) {
             ratio = visibleFraction.invoke()
           } else {
             val bounds = layoutCoordinates.boundsInWindow()
-            val visW = kotlin.math.max(bounds.width.toLong(), 0L)
-            val visH = kotlin.math.max(bounds.height.toLong(), 0L)
+            val visibleWidth = kotlin.math.max(bounds.width.toLong(), 0L)
+            val visibleHeight = kotlin.math.max(bounds.height.toLong(), 0L)
             // Example: a 200x100 slot with 200x40 inside the window gives 8000/20000 = 0.4, which
             // stays below the threshold.
             ratio = run {
-              val total = w * h
+              val total = slotWidth * slotHeight
               if (total <= 0L) 0.0f
-              else (kotlin.math.max(visW * visH, 0L).toFloat() / total).coerceIn(0.0f, 1.0f)
+              else (kotlin.math.max(visibleWidth * visibleHeight, 0L).toFloat() / total).coerceIn(0.0f, 1.0f)
             }
           }
 
@@ -116,7 +116,7 @@ fun NativeAdContainerInternal(
     }
   }
 
-  val slotModifier = modifier.onGloballyPositioned(rememberedCheckIsOnScreen).clickable { rememberedClick() }
+  val slotModifier = modifier.onGloballyPositioned(checkImpressionOnLayout).clickable { rememberedClick() }
 
   Box(modifier = slotModifier) {
     if (velocityNativeAd.nativeAdExtended.verifications.isNotEmpty()) {
@@ -132,7 +132,7 @@ fun NativeAdContainerInternal(
         },
         modifier = Modifier.matchParentSize(),
         update = { proxy: View ->
-          tracker.ad.attachOmidView(proxy)
+          tracker.omidTracker.attachOmidView(proxy)
         }
       )
     }

@@ -158,11 +158,10 @@ internal class NativeAdLoader(private val callbackDispatcher: AdDispatcher = AdD
         // Each call creates its own scope on Dispatchers.Default. The launched job is stored in
         // ad.loadJob.
         val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default)
-        val job = scope.launch {
+        ad.loadJob = scope.launch {
             LoadCoroutine(
                 appContext, ad, config, adType, loadConfig, api, startTime, onSuccess, onError
             ).invoke()
         }
-        ad.loadJob = job
     }
 }

@@ -20,7 +20,7 @@ internal class NativeAdTracker(
     private val listener: VelocityNativeAdListener?,
 ) {
     /** The OMID session of the ad's verifications, bound to the view the container gives it. */
-    val ad: OmidAdTracker = OmidAdTracker(
+    val omidTracker: OmidAdTracker = OmidAdTracker(
         SdkState.context ?: error("SDK context not available"), "0.11.0", nativeAd.nativeAdExtended.verifications,
     )
 
@@ -37,7 +37,7 @@ internal class NativeAdTracker(
 
     fun recordImpression(ad: VelocityNativeAd) {
         if (!impressionRecorded.compareAndSet(false, true)) return
-        this.ad.impressionOccurred()
+        omidTracker.impressionOccurred()
         EventDispatcher.dispatch(AdEventBuilder.buildEvent(EventType.Shown, loadConfig, nativeAd.nativeAdExtended.network))
         AdRequestCounter.incrementCount(ad.adRequest.adUnitId)
         MainThreadHandler.mainHandler.post { notify("onAdImpression") { it.onAdImpression(ad) } }
@@ -55,13 +55,13 @@ internal class NativeAdTracker(
         notify("onAdClicked") { it.onAdClicked(nativeAd) }
     }
 
-    fun finish() = ad.finishSession()
+    fun finish() = omidTracker.finishSession()
 
     /** A publisher exception inside a callback is logged and swallowed. */
     private fun notify(name: String, call: (VelocityNativeAdListener) -> Unit) {
-        val l = listener ?: return
+        val currentListener = listener ?: return
         try {
-            call(l)
+            call(currentListener)
         } catch (t: Throwable) {
             SdkLogger.debugDetailed(message = "Publisher callback '$name' threw an exception", code = 56, throwable = t)
         }

@@ -15,8 +15,8 @@ public final class NoScrollWebView extends WebView {
 
     // Keeps the content pinned at the origin.
     @Override
-    public final void onScrollChanged(int i, int i2, int i3, int i4) {
-        super.onScrollChanged(i, i2, i3, i4);
+    public final void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
+        super.onScrollChanged(left, top, oldLeft, oldTop);
         scrollTo(0, 0);
     }
 }
