@@ -30,14 +30,14 @@ open class OmidSessionHolder(
     fun finishSession() {
         // The fields are cleared before finish() is called, so a second call returns early, and an
         // exception from finish still leaves nothing referenced or active.
-        val sess = adSession ?: return
+        val session = adSession ?: return
         adSession = null
         adEvents = null
         viewRef = null
         sessionActive = false
 
         try {
-            sess.finish()
+            session.finish()
         } catch (e: Exception) {
             SdkLogger.info(
                 tag = "OmidNativeDisplaySession",

@@ -93,11 +93,10 @@ class OmidVideoSessionTracker(private val context: Context, private val sdkVersi
         Owner.NATIVE,
         Owner.NATIVE,
         false)
-      // This local context shadows the Android context field for the rest of the try block. The
-      // two nulls are the content URL and the custom reference data.
-      val context = AdSessionContext.createNativeAdSessionContext(
+      // The two nulls are the content URL and the custom reference data.
+      val sessionContext = AdSessionContext.createNativeAdSessionContext(
         partner, omidJs, validated, null, null)
-      val createdSession = AdSession.createAdSession(config, context)
+      val createdSession = AdSession.createAdSession(config, sessionContext)
       val localEvents = AdEvents.createAdEvents(createdSession)
       val localMedia = MediaEvents.createMediaEvents(createdSession)
       createdSession.registerAdView(adView)
@@ -344,13 +343,13 @@ class OmidVideoSessionTracker(private val context: Context, private val sdkVersi
    * mediaStarted, paused and buffering keep their values.
    */
   fun endSession() {
-    val s = adSession ?: return
+    val session = adSession ?: return
     // Clear the refs before finishing, so later media calls see no live session.
     adSession = null
     adEvents = null
     mediaEvents = null
     try {
-      s.finish()
+      session.finish()
     } catch (e: Exception) {
       SdkLogger.infoDetailed(
         "OmidVideoSession",
