@@ -1,8 +1,8 @@
 /*
  * Back-press handler, created already enabled, for the fullscreen ad activity. When a presenter is
- * set, the handler calls its show method, which is each presenter's back-press handling (the player
- * is asked to close, and a static ad closes once its display time is over); when none is set, it
- * closes the activity directly.
+ * set, the handler calls its onBackPressed method, which is each presenter's back-press handling (the
+ * player is asked to close, and a static ad closes once its display time is over); when none is set,
+ * it closes the activity directly.
  */
 package unnamed;
 
@@ -26,7 +26,7 @@ public final class FullscreenBackCallback extends OnBackPressedCallback {
         // callback was registered is still honored.
         FullscreenController fullscreenController = fullscreenAdActivity.presenter;
         if (fullscreenController != null) {
-            fullscreenController.show();
+            fullscreenController.onBackPressed();
         } else {
             fullscreenAdActivity.closeActivity();
         }

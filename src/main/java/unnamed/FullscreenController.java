@@ -1,6 +1,7 @@
 /*
- * Contract for a fullscreen presentation: callers show, close or dismiss it, pass window insets
- * and lifecycle events, toggle mute and lock, and query its state, orientation and dismiss origin.
+ * Contract for a fullscreen presentation: callers pass it the back press, its first display, the
+ * host's resume, pause, focus and resize events and window insets, close or destroy it, and query
+ * whether shown and the impression were reported, its orientation, dismiss origin and close verdict.
  */
 package unnamed;
 
@@ -10,31 +11,31 @@ import io.meltavan.sdk.fullscreen.DismissOrigin;
 import io.meltavan.sdk.fullscreen.FitVerdict;
 
 public interface FullscreenController {
-  void show();
+  void onBackPressed();
   
   void close();
   
-  void dismiss();
+  void onDisplayed();
   
   void applyInsets(WindowInsetsCompat insets);
   
-  boolean isPresenting();
+  boolean isImpressionReported();
   
-  boolean isDestroyed();
+  boolean isShownReported();
   
-  void onResume();
+  void onContainerResized();
   
   void destroy();
   
-  void release();
+  void onHostResume();
   
-  void setMuted(boolean muted);
+  void onHostPause(boolean isFinishing);
   
   Orientation getOrientation();
   
-  void setLocked(boolean locked);
+  void setHostActive(boolean active);
   
   DismissOrigin getDismissOrigin();
   
-  FitVerdict getPresenter();
+  FitVerdict getCloseVerdict();
 }

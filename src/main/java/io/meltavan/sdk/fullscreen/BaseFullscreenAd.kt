@@ -1,7 +1,7 @@
 /*
  * Hosts an AdWebView player inside a host-supplied FrameLayout. It turns host lifecycle signals
  * (pause, resume, active, back press, insets) into string commands for the player, and turns
- * player events into host callbacks, tracker pings and platform events. show must run first: it
+ * player events into host callbacks, tracker pings and platform events. attach must run first: it
  * stores the host close callback, attaches the player and the emergency close label, binds the
  * player callbacks and starts loading. The player's handshake sends "init" with safe-area insets
  * and marks visibility pending, and flushVisible later sends "setVisible" once the host allows it.
@@ -44,7 +44,7 @@ internal abstract class BaseFullscreenAd(
 ) : FullscreenController {
 
     /**
-     * The player view is created with the object, so it exists before show; destroy releases it
+     * The player view is created with the object, so it exists before attach; destroy releases it
      * and detaches it from whatever parent holds it.
      */
     val playerView = AdWebView(context)
@@ -78,7 +78,7 @@ internal abstract class BaseFullscreenAd(
     var onVideoCompleteCallback: (() -> Unit)? = null
     var onErrorCallback: ((String) -> Unit)? = null
 
-    /** Host callback that closes the presentation; set in [show]. */
+    /** Host callback that closes the presentation; set in [attach]. */
     private var onDismissCallback: (() -> Unit)? = null
 
     /**
@@ -187,11 +187,11 @@ internal abstract class BaseFullscreenAd(
         playerView.onCompanionExternalNavigation = { onExternalNavigation(it) }
     }
 
-    override fun isPresenting(): Boolean = impressed
+    override fun isImpressionReported(): Boolean = impressed
 
-    override fun isDestroyed(): Boolean = shown
+    override fun isShownReported(): Boolean = shown
 
-    override fun getPresenter(): FitVerdict? = closeVerdict
+    override fun getCloseVerdict(): FitVerdict? = closeVerdict
 
     override fun getDismissOrigin(): DismissOrigin? = dismissOrigin
 
@@ -214,17 +214,17 @@ internal abstract class BaseFullscreenAd(
     }
 
     /** The helpers container routed a back-press to the player. */
-    override fun show() {
+    override fun onBackPressed() {
         // The back press does not close directly; the player decides and may answer through
         // onRequestDismiss.
         playerView.postMessage("requestClose", null)
     }
 
-    /** Host pauses; the foreground flag drops unless [staysForeground]. */
-    override fun setMuted(staysForeground: Boolean) {
+    /** Host pauses; the foreground flag drops unless [isFinishing]. */
+    override fun onHostPause(isFinishing: Boolean) {
         // The foreground flag drops even when already paused, so flushVisible holds setVisible
         // back until onHostResume or onDisplayed sets it again.
-        if (!staysForeground) inForeground = false
+        if (!isFinishing) inForeground = false
         if (!paused && !destroyed) {
             paused = true
             playerView.postMessage("pause", mapOf("reason" to "background"))
@@ -232,7 +232,7 @@ internal abstract class BaseFullscreenAd(
     }
 
     /** Host resumes (activity on top). */
-    override fun release() {
+    override fun onHostResume() {
         // Foreground is always set; the player resumes only when a pause is outstanding, and the
         // final flushVisible covers the case where the host was out of the foreground but not
         // paused.
@@ -246,7 +246,7 @@ internal abstract class BaseFullscreenAd(
     }
 
     /** The host became active or inactive. */
-    override fun setLocked(active: Boolean) {
+    override fun setHostActive(active: Boolean) {
         // Unlike onHostResume, becoming active does not set inForeground, so setVisible still
         // waits for the foreground flag.
         if (active) {
@@ -262,7 +262,7 @@ internal abstract class BaseFullscreenAd(
     }
 
     /** The presentation is on screen: arms the emergency-close timer once. */
-    override fun dismiss() {
+    override fun onDisplayed() {
         inForeground = true
         val duration = durationMs()
         // Delay in seconds: content duration (ms) in seconds plus 30, or 90 when unknown.
@@ -290,7 +290,7 @@ internal abstract class BaseFullscreenAd(
         playerView.postMessage("pause", mapOf("reason" to "host"))
     }
 
-    override fun onResume() {
+    override fun onContainerResized() {
         playerView.postMessage("containerResized", null)
     }
 

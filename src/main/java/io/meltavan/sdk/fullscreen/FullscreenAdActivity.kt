@@ -273,14 +273,14 @@ class FullscreenAdActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // resume is forwarded on every resume, before the one-time window-shown dispatch.
-        presenter?.release()
+        presenter?.onHostResume()
 
         // Window-shown fires once per Activity instance, and only when a host is bound.
         if (!started && host != null) {
             // started is per instance and is not saved, so a recreated Activity dispatches
             // onWindowShown once more.
             started = true
-            presenter?.dismiss()
+            presenter?.onDisplayed()
         }
     }
 
@@ -290,8 +290,8 @@ class FullscreenAdActivity : AppCompatActivity() {
         outState.putLong("vlc_fullscreen_process_epoch", Timing.startNanos)
         // These flags come from the presenter rather than from fields. With no presenter, false is
         // saved.
-        outState.putBoolean("vlc_fullscreen_shown_reported", presenter?.isDestroyed ?: false)
-        outState.putBoolean("vlc_fullscreen_impression_reported", presenter?.isPresenting ?: false)
+        outState.putBoolean("vlc_fullscreen_shown_reported", presenter?.isShownReported ?: false)
+        outState.putBoolean("vlc_fullscreen_impression_reported", presenter?.isImpressionReported ?: false)
         outState.putBoolean("vlc_fullscreen_reward_fired", rewardFired)
         // Video presenters contribute their completion flag, one-shot firer mask and
         // end card impression flag.
@@ -328,7 +328,7 @@ class FullscreenAdActivity : AppCompatActivity() {
         super.onPause()
         val currentPresenter = presenter
         // isFinishing is passed so the presenter can tell a final pause from a temporary one.
-        currentPresenter?.setMuted(isFinishing)
+        currentPresenter?.onHostPause(isFinishing)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -342,7 +342,7 @@ class FullscreenAdActivity : AppCompatActivity() {
         }
         // Focus changes are not forwarded to the presenter once the Activity is finishing.
         if (!isFinishing) {
-            presenter?.setLocked(hasFocus)
+            presenter?.setHostActive(hasFocus)
         }
     }
 
@@ -350,7 +350,7 @@ class FullscreenAdActivity : AppCompatActivity() {
         super.onConfigurationChanged(newConfig)
         // The presenter updates first, then a new inset pass is requested so applyInsets runs with
         // the new geometry.
-        presenter?.onResume()
+        presenter?.onContainerResized()
         rootContainer.requestApplyInsets()
     }
 
@@ -366,7 +366,7 @@ class FullscreenAdActivity : AppCompatActivity() {
 
         val currentPresenter = presenter
         // Capture the presenter's metrics BEFORE destroy() tears it down.
-        val metrics = currentPresenter?.presenter
+        val metrics = currentPresenter?.closeVerdict
         // metrics() is read just before this call because the Dismissed event below still needs
         // the numbers after teardown.
         currentPresenter?.destroy()
@@ -389,7 +389,7 @@ class FullscreenAdActivity : AppCompatActivity() {
             if (!dismissHandled) {
                 dismissHandled = true
                 host?.let { h ->
-                    val origin = if (currentPresenter != null && !currentPresenter.isDestroyed) {
+                    val origin = if (currentPresenter != null && !currentPresenter.isShownReported) {
                         // An origin is chosen only when the presenter never reported shown. It is
                         // the presenter's own origin, else HostDestroy after markCloseRequested,
                         // else External. A shown ad, or no presenter, passes null.

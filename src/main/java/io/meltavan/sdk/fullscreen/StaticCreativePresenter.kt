@@ -1,6 +1,6 @@
 /*
  * Presents a static image creative: attach puts an ImageView and a hidden close label into the
- * host's container and fetches the image off the main thread. Once the window is shown (dismiss),
+ * host's container and fetches the image off the main thread. Once the window is shown (onDisplayed),
  * shown and the impression are reported once, the impression trackers fire, and the display timer
  * runs for displayDurationSeconds; host pauses freeze it and resumes restart it with the time left.
  * When it ends the display counts as completed (onReward) and the close label appears. A tap on the
@@ -131,7 +131,7 @@ internal class StaticCreativePresenter(
     }
 
     /** The window is shown: reports shown and the impression once and starts the display timer. */
-    override fun dismiss() {
+    override fun onDisplayed() {
         if (destroyed) return
         // The shown event sends the container's size, so this waits for the container's first layout.
         val frame = container
@@ -139,7 +139,7 @@ internal class StaticCreativePresenter(
             frame.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                     v.removeOnLayoutChangeListener(this)
-                    v.post { dismiss() }
+                    v.post { onDisplayed() }
                 }
             })
             return
@@ -185,21 +185,21 @@ internal class StaticCreativePresenter(
     }
 
     /** Back press: closes only once the display time has run. */
-    override fun show() {
+    override fun onBackPressed() {
         if (displayCompleted) onDismiss?.invoke()
     }
 
     override fun close() = stopTimer()
 
-    override fun setMuted(muted: Boolean) = stopTimer()
+    override fun onHostPause(isFinishing: Boolean) = stopTimer()
 
-    override fun release() = startTimer()
+    override fun onHostResume() = startTimer()
 
-    override fun setLocked(locked: Boolean) {
-        if (locked) startTimer() else stopTimer()
+    override fun setHostActive(active: Boolean) {
+        if (active) startTimer() else stopTimer()
     }
 
-    override fun onResume() {}
+    override fun onContainerResized() {}
 
     override fun applyInsets(insets: WindowInsetsCompat) {
         val label = closeLabel ?: return
@@ -210,15 +210,15 @@ internal class StaticCreativePresenter(
         label.layoutParams = lp
     }
 
-    override fun isPresenting(): Boolean = impressed
+    override fun isImpressionReported(): Boolean = impressed
 
-    override fun isDestroyed(): Boolean = shown
+    override fun isShownReported(): Boolean = shown
 
     override fun getOrientation(): Orientation = Orientation.Any
 
     override fun getDismissOrigin(): DismissOrigin? = dismissOrigin
 
-    override fun getPresenter(): FitVerdict? = null
+    override fun getCloseVerdict(): FitVerdict? = null
 
     override fun destroy() {
         if (destroyed) return

@@ -4,8 +4,8 @@
  * attach. It adds the WebView and the emergency-close button to the container, starts the
  * device-audio receiver and loads the player. The player's handshake then triggers a single init
  * message carrying the creative, renditions, safe area and config. The player is made visible only
- * after that init has gone out and the host has called dismiss or release, and not while paused or
- * destroyed. Failures, player dismiss requests, stall timeouts and the emergency-close button all
+ * after that init has gone out and the host has called onDisplayed or onHostResume, and not while
+ * paused or destroyed. Failures, player dismiss requests, stall timeouts and the emergency-close button all
  * end in closeAction, keeping the first recorded DismissOrigin, while destroy tears down timers,
  * the audio receiver, OMID and both WebViews.
  */
@@ -65,14 +65,14 @@ internal class VideoAdSurface(
 ) : FullscreenController {
 
     /**
-     * These overrides read internal state: presenter returns the payload of the last
-     * closeRequested event, isPresenting turns true after the impression event and isDestroyed
-     * turns true after the shown event; none of them reads the destroyed flag.
+     * These overrides read internal state: closeVerdict returns the verdict of the last
+     * closeRequested event, isImpressionReported turns true after the impression event and
+     * isShownReported turns true after the shown event; none of them reads the destroyed flag.
      */
-    override fun getPresenter(): FitVerdict? = closePayload
+    override fun getCloseVerdict(): FitVerdict? = closePayload
     override fun getOrientation(): Orientation = creative.orientation
-    override fun isPresenting(): Boolean = impressed
-    override fun isDestroyed(): Boolean = shown
+    override fun isImpressionReported(): Boolean = impressed
+    override fun isShownReported(): Boolean = shown
 
     /**
      * Holds the separate WebView built for companion markup on the shown event; destroy destroys
@@ -110,7 +110,7 @@ internal class VideoAdSurface(
      */
     private var initSent = false
     /**
-     * Host-side visibility gate, set by dismiss and release and cleared by setMuted(false).
+     * Host-side visibility gate, set by onDisplayed and onHostResume and cleared by onHostPause(false).
      */
     private var readyToShow = false
     /**
@@ -131,7 +131,7 @@ internal class VideoAdSurface(
     private var paused = false
     /** True once the end card is shown; gates companion navigation. */
     private var companionClickable = companionTrackersFired
-    /** A click-through was opened; cleared when the surface is released again. */
+    /** A click-through was opened; cleared when the host resumes again (onHostResume). */
     private var clickThroughOpen = false
     /** A pause tracker fired while the video was playing; the matching resume tracker fires on resume. */
     private var resumePending = false
@@ -156,7 +156,7 @@ internal class VideoAdSurface(
      */
     var endCardPayload: FitVerdict? = null
     /**
-     * Replaced on every closeRequested event and exposed through presenter.
+     * Replaced on every closeRequested event and exposed through closeVerdict.
      */
     private var closePayload: FitVerdict? = null
 
@@ -193,14 +193,14 @@ internal class VideoAdSurface(
      */
     private val keyboardTracker = IndexHolder()
     /**
-     * Emergency-close button controller: dismiss arms it with a timeout, player holds pause it,
+     * Emergency-close button controller: onDisplayed arms it with a timeout, player holds pause it,
      * and videoComplete, endCardShown, skipped and destroy cancel it.
      */
     private val showScheduler = EmergencyCloseButton(context, loadConfig, networkName, "VideoSurfaceContent")
 
     // MARK: Surface lifecycle
 
-    override fun show() {
+    override fun onBackPressed() {
         // Only sends the player a requestClose message; any outcome comes back later as player
         // events such as closeRequested or a dismiss request.
         webView.postMessage("requestClose", null)
@@ -209,7 +209,7 @@ internal class VideoAdSurface(
     /**
      * Opens the host-side visibility gate and then arms the emergency-close timer.
      */
-    override fun dismiss() {
+    override fun onDisplayed() {
         readyToShow = true
         tryMakeVisible()
         val dismissAt = creative.duration.toLong()
@@ -238,17 +238,18 @@ internal class VideoAdSurface(
     }
 
     /**
-     * Unmuting closes the visibility gate; both cases pause with reason background, and since
-     * muted is passed as fromHost, the pause tracker can only fire when muted is false.
+     * A pause that is not finishing closes the visibility gate; both cases pause with reason
+     * background, and since isFinishing is passed as fromHost, the pause tracker can only fire when
+     * isFinishing is false.
      */
-    override fun setMuted(muted: Boolean) {
-        if (!muted) {
+    override fun onHostPause(isFinishing: Boolean) {
+        if (!isFinishing) {
             readyToShow = false
         }
-        pauseWithReason("background", fromHost = muted)
+        pauseWithReason("background", fromHost = isFinishing)
     }
 
-    override fun onResume() {
+    override fun onContainerResized() {
         // Only asks the player to re-measure; no local state changes.
         webView.postMessage("containerResized", null)
     }
@@ -256,7 +257,7 @@ internal class VideoAdSurface(
     /**
      * Clears clickThroughOpen before resuming, so a later pause fires the pause tracker again.
      */
-    override fun release() {
+    override fun onHostResume() {
         readyToShow = true
         clickThroughOpen = false
         resumePlayback()
@@ -327,7 +328,7 @@ internal class VideoAdSurface(
     // MARK: Surface wiring
 
     private fun tryMakeVisible() {
-        // A failed gate leaves visiblePending set, so a later call from dismiss, release or
+        // A failed gate leaves visiblePending set, so a later call from onDisplayed, onHostResume or
         // resumePlayback can still send setVisible.
         if (!visiblePending) return
         if (!readyToShow || paused || destroyed) return
@@ -631,8 +632,8 @@ internal class VideoAdSurface(
 
     /** Player content hold → pause or resume the emergency-close countdown. */
     private fun handlePlayerHold(hold: Boolean) {
-        // Ending a hold reschedules only when the scheduler reports held, dismiss has set
-        // timeoutMs and nothing is pending, so a hold ending before dismiss starts no countdown.
+        // Ending a hold reschedules only when the scheduler reports held, onDisplayed has set
+        // timeoutMs and nothing is pending, so a hold ending before onDisplayed starts no countdown.
         if (hold) {
             showScheduler.pauseTimer()
         } else if (showScheduler.paused) {
@@ -676,11 +677,11 @@ internal class VideoAdSurface(
     }
 
     /**
-     * Locking resumes playback; unlocking pauses with reason inactive and fromHost false, so the
-     * pause pixel may fire.
+     * Becoming active resumes playback; becoming inactive pauses with reason inactive and fromHost
+     * false, so the pause pixel may fire.
      */
-    override fun setLocked(locked: Boolean) {
-        if (locked) {
+    override fun setHostActive(active: Boolean) {
+        if (active) {
             resumePlayback()
         } else {
             pauseWithReason("inactive", fromHost = false)
@@ -759,7 +760,7 @@ internal class VideoAdSurface(
             return
         }
         // Set before opening so a pause caused by leaving the app skips the pause pixel; reset
-        // when the open fails, and release clears it later.
+        // when the open fails, and onHostResume clears it later.
         clickThroughOpen = true
         if (!ExternalLinkOpener.open(context, destination.url, AdFormatResolver.resolve(ConfigDefaults.defaults))) {
             clickThroughOpen = false
