@@ -1,5 +1,6 @@
 /*
- * Contract for an ad handle: its id, its Creative state, release, and a ShownMetrics callback.
+ * Contract for an ad handle: its network name, its Creative, granting the reward, and reporting the
+ * impression with its ShownMetrics.
  */
 package unnamed;
 
@@ -7,11 +8,11 @@ import io.meltavan.sdk.fullscreen.ShownMetrics;
 
 public interface AdHandle {
 
-    String getId();
+    String getNetworkName();
 
-    Creative getState();
+    Creative getCreative();
 
-    void release();
+    void grantReward();
 
-    void setCallback(ShownMetrics shownMetrics);
+    void reportImpression(ShownMetrics shownMetrics);
 }

@@ -33,7 +33,7 @@ internal abstract class BaseAdController(
     @Volatile var loadConfig: LoadConfig? = null
 
     /** The listener of the show in progress. */
-    @Volatile var showCallback: Any? = null
+    @Volatile var showListener: Any? = null
 
     val activeHost = AtomicReference<SessionHost?>(null)
     val pendingShow = AtomicReference<PendingShow?>(null)
@@ -51,11 +51,11 @@ internal abstract class BaseAdController(
     abstract fun callbackFailed(newListener: Any?, error: MeltaVanError)
 
     /** A show that failed, told to the current listener. */
-    abstract fun onLoadFailed(error: MeltaVanError)
+    abstract fun onShowFailed(error: MeltaVanError)
     abstract fun onLoaded()
 
     /** A load that failed, posted to the listener that asked. */
-    abstract fun notifyListener(newListener: Any?, error: MeltaVanError)
+    abstract fun notifyLoadFailed(newListener: Any?, error: MeltaVanError)
     abstract fun createSessionHost(adapter: EventSink, creative: Creative): SessionHost
     abstract fun beginShowSession(host: SessionHost): Boolean
     abstract fun endShowSession(host: SessionHost)
@@ -69,7 +69,7 @@ internal abstract class BaseAdController(
             return
         }
         SdkState.notReadyError()?.let {
-            notifyListener(newListener, it)
+            notifyLoadFailed(newListener, it)
             return
         }
         if (adController.state.get() == AdController.AdPhase.LOADED && !isReady()) {
@@ -84,7 +84,7 @@ internal abstract class BaseAdController(
         val sdkConfig = SdkConfig.instance
         if (context == null || sdkConfig == null) {
             adController.state.set(AdController.AdPhase.IDLE)
-            notifyListener(newListener, MeltaVanError(2007, if (context == null) "Context not available." else "SDK configuration not available."))
+            notifyLoadFailed(newListener, MeltaVanError(2007, if (context == null) "Context not available." else "SDK configuration not available."))
             return
         }
         val config = loadConfig()
@@ -115,7 +115,7 @@ internal abstract class BaseAdController(
                     val error = (result as? AdLoadResult.Failure)?.error ?: MeltaVanError(2005, "No fill.")
                     adController.state.set(AdController.AdPhase.IDLE)
                     EventDispatcher.dispatch(AdEventBuilder.loadCallbackFailedEvent(config, duration, error.code, error.message))
-                    notifyListener(newListener, error)
+                    notifyLoadFailed(newListener, error)
                     pendingShow.getAndSet(null)?.listener = null
                 }
             }
@@ -139,13 +139,13 @@ internal abstract class BaseAdController(
             return
         }
         activeHost.set(host)
-        showCallback = listener
+        showListener = listener
         val presented = presentSurface(activity) {}
         if (!presented) {
             activeHost.set(null)
             endShowSession(host)
             adController.state.compareAndSet(AdController.AdPhase.PRESENTING, AdController.AdPhase.LOADED)
-            showCallback = null
+            showListener = null
             showFailed(MeltaVanError(2010, "Another ad is showing."))
         }
     }
@@ -168,7 +168,7 @@ internal abstract class BaseAdController(
 
     private fun showFailed(error: MeltaVanError) {
         EventDispatcher.dispatch(AdEventBuilder.showFailedEvent(loadConfig ?: loadConfig(), error.code, error.message))
-        onLoadFailed(error)
+        onShowFailed(error)
     }
 
     /**
@@ -194,18 +194,18 @@ internal abstract class BaseAdController(
             closeRequestListener = listener
         }
 
-        fun reportShown(adInfo: ShownMetrics?, metrics: ViewMetrics?, playerBoot: PlayerBoot?) {
+        fun reportShown(shownMetrics: ShownMetrics?, metrics: ViewMetrics?, playerBoot: PlayerBoot?) {
             val config = loadConfig ?: loadConfig()
             val params = EventParams(null, null, metrics?.takeIf { it.isValid() }, null, playerBoot)
-            EventDispatcher.dispatch(AdEventBuilder.buildEvent(EventType.Shown, config, getId(), shownMetrics = adInfo, params = params))
+            EventDispatcher.dispatch(AdEventBuilder.buildEvent(EventType.Shown, config, getNetworkName(), shownMetrics = shownMetrics, params = params))
             onShown()
         }
 
         fun reportError(message: String, playerBoot: PlayerBoot?) {
             val config = loadConfig ?: loadConfig()
             val params = EventParams(null, null, null, null, playerBoot)
-            EventDispatcher.dispatch(AdEventBuilder.buildEvent(EventType.ShowFailed, config, getId(), errorReason = message, params = params))
-            onLoadFailed(MeltaVanError(2010, message))
+            EventDispatcher.dispatch(AdEventBuilder.buildEvent(EventType.ShowFailed, config, getNetworkName(), errorReason = message, params = params))
+            onShowFailed(MeltaVanError(2010, message))
         }
 
         fun notifyClicked() = onClicked()

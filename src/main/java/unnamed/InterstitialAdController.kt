@@ -94,7 +94,7 @@ internal class InterstitialAdController(
         }
     }
 
-    override fun onLoadFailed(error: MeltaVanError) {
+    override fun onShowFailed(error: MeltaVanError) {
         val listener = listener as VelocityInterstitialAdListener? ?: return
         MainThreadHandler.mainHandler.post(InterstitialAdFailedToShowRunnable(ad, listener, ad, error))
     }
@@ -106,7 +106,7 @@ internal class InterstitialAdController(
 
     // Unlike callbackFailed, this posts the failure to the main thread instead of calling the
     // listener directly.
-    override fun notifyListener(newListener: Any?, error: MeltaVanError) {
+    override fun notifyLoadFailed(newListener: Any?, error: MeltaVanError) {
         MainThreadHandler.mainHandler.post(
             InterstitialAdLoadFailedRunnable(ad, newListener as VelocityInterstitialAdListener, ad, error),
         )
@@ -143,9 +143,9 @@ internal class InterstitialAdController(
         private val networkName: String,
     ) : SessionHost(), AdHandle {
 
-        override fun getState(): Creative = creative
+        override fun getCreative(): Creative = creative
 
-        override fun getId(): String = networkName
+        override fun getNetworkName(): String = networkName
 
         override fun onShown() {
             val listener = listener as VelocityInterstitialAdListener? ?: return
@@ -162,7 +162,7 @@ internal class InterstitialAdController(
             MainThreadHandler.mainHandler.post(InterstitialAdClickedRunnable(ad, listener, ad))
         }
 
-        override fun setCallback(metrics: ShownMetrics) {
+        override fun reportImpression(metrics: ShownMetrics) {
             // Falls back to the controller's own config when loadConfig is null.
             val currentConfig = loadConfig ?: loadConfig()
             EventDispatcher.dispatch(
@@ -186,8 +186,8 @@ internal class InterstitialAdController(
         }
 
         /**
-         * Holds no resources of its own, so releasing does nothing.
+         * An interstitial grants no reward, so this does nothing.
          */
-        override fun release() {}
+        override fun grantReward() {}
     }
 }

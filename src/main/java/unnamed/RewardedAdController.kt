@@ -30,37 +30,37 @@ internal class RewardedAdController(
 
     // Built once per controller, so AdRequestCounter.countFor runs once at construction and its
     // return value is stored as adUnitDepth.
-    private val session: LoadConfig = LoadConfig(
+    private val config: LoadConfig = LoadConfig(
         format = AdFormat.RewardedVideo,
         adUnitId = ad.adRequest.adUnitId,
         adUnitDepth = AdRequestCounter.countFor(ad.adRequest.adUnitId)
     )
 
-    override fun loadConfig(): LoadConfig = session
+    override fun loadConfig(): LoadConfig = config
 
     override fun tag(): String = tag
 
     override fun buildRequest(
         context: Context,
         sdkConfig: SdkConfig,
-        adTag: String?,
+        deviceToken: String?,
         sessionId: String,
-        sdkInfoVersion: String?
+        pluginVersion: String?
     ): AuctionRequest {
         return AuctionRequest(
             clientKey = sdkConfig.appKey,
-            deviceToken = adTag,
+            deviceToken = deviceToken,
             sessionId = sessionId,
             additionalContext = ad.adRequest.additionalContext,
             adUnitId = ad.adRequest.adUnitId,
             placementType = AdFormat.RewardedVideo,
-            sdkInfo = AdRequestFactory.buildSdkInfo(context, sdkConfig, sdkInfoVersion)
+            sdkInfo = AdRequestFactory.buildSdkInfo(context, sdkConfig, pluginVersion)
         )
     }
 
     override fun createSessionHost(adapter: EventSink, creative: Creative): SessionHost {
         // The cast throws ClassCastException unless the adapter is an AdNetworkAdapter; its networkName
-        // becomes the host's id and the network named in analytics.
+        // becomes the host's network name and the network named in analytics.
         return ControllerHost(creative, (adapter as AdNetworkAdapter).networkName)
     }
 
@@ -70,23 +70,23 @@ internal class RewardedAdController(
     }
 
     override fun beginShowSession(host: SessionHost): Boolean {
-        val hostCast = host as? AdHandle ?: run {
+        val handle = host as? AdHandle ?: run {
             SdkLogger.debugDetailed(tag, "SessionHost type mismatch in beginShowSession", 66)
             return false
         }
         // Succeeds only when no host holds the shared slot, so a second show fails while one is
         // active; a host that is not an AdHandle is logged and refused.
-        return SharedState.sharedRef.compareAndSet(null, hostCast)
+        return SharedState.sharedRef.compareAndSet(null, handle)
     }
 
     override fun endShowSession(host: SessionHost) {
-        val hostCast = host as? AdHandle ?: return
+        val handle = host as? AdHandle ?: return
         // Clears the slot only if this host still holds it, so an ended session cannot clear a
         // newer one.
-        SharedState.sharedRef.compareAndSet(hostCast, null)
+        SharedState.sharedRef.compareAndSet(handle, null)
     }
 
-    override fun onLoadFailed(error: MeltaVanError) {
+    override fun onShowFailed(error: MeltaVanError) {
         val listener = this.listener as VelocityRewardedAdListener? ?: return
         MainThreadHandler.handler.post(FailedToShowNotifier(ad, listener, ad, error))
     }
@@ -96,7 +96,7 @@ internal class RewardedAdController(
         MainThreadHandler.handler.post(RewardedAdLoadedRunnable(ad, listener, ad))
     }
 
-    override fun notifyListener(newListener: Any?, error: MeltaVanError) {
+    override fun notifyLoadFailed(newListener: Any?, error: MeltaVanError) {
         val rewardedListener = newListener as VelocityRewardedAdListener
         MainThreadHandler.handler.post(RewardedAdFailedToLoadRunnable(ad, rewardedListener, ad, error))
     }
@@ -121,24 +121,24 @@ internal class RewardedAdController(
         private val networkName: String
     ) : SessionHost(), AdHandle {
         /**
-         * Guards release so the reward events and the reward callback fire at most once per host.
+         * Guards grantReward so the reward events and the reward callback fire at most once per host.
          */
         private var rewardReleased: Boolean = false
 
-        override fun getState(): Creative = creative
+        override fun getCreative(): Creative = creative
 
-        override fun setCallback(info: ShownMetrics) {
-            // Uses loadConfig when set, otherwise the session built at construction; the shown
+        override fun reportImpression(metrics: ShownMetrics) {
+            // Uses loadConfig when set, otherwise the config built at construction; the shown
             // mark is skipped when the chosen config has no unit id.
             EventDispatcher.dispatch(
                 AdEventBuilder.buildEvent(
                     EventType.Impression,
-                    loadConfig ?: session,
+                    loadConfig ?: config,
                     networkName,
-                    shownMetrics = info
+                    shownMetrics = metrics
                 )
             )
-            (loadConfig ?: session).adUnitId?.let { AdRequestCounter.incrementCount(it) }
+            (loadConfig ?: config).adUnitId?.let { AdRequestCounter.incrementCount(it) }
             // Analytics are recorded even when no listener is set, because the listener check
             // comes after them.
             val rewardedListener = listener as VelocityRewardedAdListener? ?: return
@@ -160,9 +160,9 @@ internal class RewardedAdController(
             MainThreadHandler.handler.post(AdShownNotifier(ad, rewardedListener, ad))
         }
 
-        override fun getId(): String = networkName
+        override fun getNetworkName(): String = networkName
 
-        override fun release() {
+        override fun grantReward() {
             if (rewardReleased) {
                 return
             }
@@ -173,7 +173,7 @@ internal class RewardedAdController(
             EventDispatcher.dispatch(
                 AdEventBuilder.buildEvent(
                     EventType.VideoComplete,
-                    loadConfig ?: session,
+                    loadConfig ?: config,
                     networkName
                 )
             )
@@ -181,7 +181,7 @@ internal class RewardedAdController(
             EventDispatcher.dispatch(
                 AdEventBuilder.buildEvent(
                     EventType.RewardEarned,
-                    loadConfig ?: session,
+                    loadConfig ?: config,
                     networkName
                 )
             )

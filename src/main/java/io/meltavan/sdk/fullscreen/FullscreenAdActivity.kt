@@ -97,7 +97,7 @@ class FullscreenAdActivity : AppCompatActivity() {
         // Only a static creative changes the theme; a video or interactive creative, or no host at
         // all, keeps the default theme. This read only picks the theme, because the host is looked
         // up again in the bind block below.
-        if (activeHost?.state is Creative.StaticCreative) {
+        if (activeHost?.creative is Creative.StaticCreative) {
             setTheme(R.style.FullscreenStaticTheme)
         }
 
@@ -440,18 +440,18 @@ class FullscreenAdActivity : AppCompatActivity() {
                         // and names the session's network, the same as the click and end card
                         // events do.
                         val config = owner.loadConfig ?: owner.loadConfig()
-                        // Dismissed is sent before notifyDismissed, and showCallback is cleared
+                        // Dismissed is sent before notifyDismissed, and showListener is cleared
                         // last.
                         EventDispatcher.dispatch(
                             AdEventBuilder.buildEvent(
                                 EventType.Dismissed,
                                 config,
-                                sessionHost.getId(),
+                                sessionHost.getNetworkName(),
                                 params = AdEventBuilder.createParams(metrics, origin),
                             ),
                         )
                         sessionHost.notifyDismissed()
-                        sessionHost.owner.showCallback = null
+                        sessionHost.owner.showListener = null
                     }
                 }
             }
@@ -542,7 +542,7 @@ class FullscreenAdActivity : AppCompatActivity() {
         val config = owner.loadConfig ?: owner.loadConfig()
         // The creative type picks the presenter. An unknown type finishes with no presenter, so
         // the orientation falls back to portrait and onDestroy reports no origin.
-        when (val creative = h.state) {
+        when (val creative = h.creative) {
             is Creative.VideoCreative -> bindVideoCreative(
                 h, creative, config,
                 shownReported,
@@ -568,7 +568,7 @@ class FullscreenAdActivity : AppCompatActivity() {
             this,
             creative,
             config,
-            h.getId(),
+            h.getNetworkName(),
             shownReported,
             impressionReported,
             displayCompleted,
@@ -582,9 +582,9 @@ class FullscreenAdActivity : AppCompatActivity() {
                 controller.adInfo, controller.metrics, null,
             )
         }
-        // The impression callback calls release with the ad info, while grantReward calls the
-        // argument-less release.
-        controller.onImpression = { h.setCallback(controller.adInfo) }
+        // The impression callback calls reportImpression with the ad info, while grantReward calls
+        // the handle's grantReward.
+        controller.onImpression = { h.reportImpression(controller.adInfo) }
         controller.onClick = { onClick(h) }
         controller.onReward = { grantReward(h) }
         // The error is reported first, then the Activity closes unless it is already finishing.
@@ -602,7 +602,7 @@ class FullscreenAdActivity : AppCompatActivity() {
             this,
             creative,
             config,
-            h.getId(),
+            h.getNetworkName(),
             shownReported,
             impressionReported,
             displayCompleted,
@@ -614,7 +614,7 @@ class FullscreenAdActivity : AppCompatActivity() {
                 controller.shownMetrics ?: ShownMetrics.NONE, controller.metrics, controller.playerView.playerBoot,
             )
         }
-        controller.onImpressionCallback = { h.setCallback(controller.shownMetrics ?: ShownMetrics.NONE) }
+        controller.onImpressionCallback = { h.reportImpression(controller.shownMetrics ?: ShownMetrics.NONE) }
         controller.onClickThroughCallback = { onClick(h) }
         controller.onVideoCompleteCallback = { grantReward(h) }
         controller.onErrorCallback = { message ->
@@ -631,7 +631,7 @@ class FullscreenAdActivity : AppCompatActivity() {
             this,
             creative,
             config,
-            h.getId(),
+            h.getNetworkName(),
             shownReported,
             impressionReported,
             firerMask,
@@ -645,7 +645,7 @@ class FullscreenAdActivity : AppCompatActivity() {
                 controller.verificationState, controller.metrics, controller.webView.playerBoot,
             )
         }
-        controller.onImpression = { h.setCallback(controller.verificationState) }
+        controller.onImpression = { h.reportImpression(controller.verificationState) }
         // Sends an EndCardShown event with the current metrics and the session id. The host is not
         // notified of the end card.
         controller.onEndCardShown = {
@@ -657,7 +657,7 @@ class FullscreenAdActivity : AppCompatActivity() {
                 AdEventBuilder.buildEvent(
                     EventType.EndCardShown,
                     config,
-                    sessionHost.getId(),
+                    sessionHost.getNetworkName(),
                     params = AdEventBuilder.createParams(metrics),
                 ),
             )
@@ -681,7 +681,7 @@ class FullscreenAdActivity : AppCompatActivity() {
         val owner = sessionHost.owner
         val config = owner.loadConfig ?: owner.loadConfig()
         // The Clicked event is sent before the host's click notification.
-        EventDispatcher.dispatch(AdEventBuilder.buildEvent(EventType.Clicked, config, sessionHost.getId()))
+        EventDispatcher.dispatch(AdEventBuilder.buildEvent(EventType.Clicked, config, sessionHost.getNetworkName()))
         sessionHost.notifyClicked()
     }
 
@@ -693,7 +693,7 @@ class FullscreenAdActivity : AppCompatActivity() {
         // rewardFired survives same-process recreation through the Bundle.
         if (!isRewarded || rewardFired) return
         rewardFired = true
-        h.release()
+        h.grantReward()
     }
 
     /**
