@@ -2,7 +2,7 @@
  * Specializes BaseAdController for interstitial ads. It supplies the load config, the request
  * payload and the session host, and it posts load, show, click, dismiss and impression callbacks
  * to the publisher's VelocityInterstitialAdListener on the main thread. Shows are made exclusive
- * through SharedState.sharedRef, which beginShowSession claims and endShowSession releases for the
+ * through SharedState.activeHandle, which beginShowSession claims and endShowSession releases for the
  * same host. The session host reads the controller's current listener at each event.
  */
 package unnamed
@@ -121,21 +121,21 @@ internal class InterstitialAdController(
     )
 
     override fun beginShowSession(host: SessionHost): Boolean {
-        // A host that is not an AdHandle cannot be tracked in sharedRef, so the show is refused.
+        // A host that is not an AdHandle cannot be tracked in activeHandle, so the show is refused.
         val handle = host as? AdHandle ?: run {
             SdkLogger.debugDetailedWithDefaults(tag = tag, message = "SessionHost type mismatch in beginShowSession", code = 66)
             return false
         }
-        // Succeeds only when no handle holds sharedRef, so a second show is refused while any
+        // Succeeds only when no handle holds activeHandle, so a second show is refused while any
         // handle is held.
-        return SharedState.sharedRef.compareAndSet(null, handle)
+        return SharedState.activeHandle.compareAndSet(null, handle)
     }
 
     override fun endShowSession(host: SessionHost) {
         val handle = host as? AdHandle ?: return
         // Clears only if this host still holds the slot, so a late end for an old session cannot
         // release a newer one.
-        SharedState.sharedRef.compareAndSet(handle, null)
+        SharedState.activeHandle.compareAndSet(handle, null)
     }
 
     private inner class InterstitialSessionHost(

@@ -76,14 +76,14 @@ internal class RewardedAdController(
         }
         // Succeeds only when no host holds the shared slot, so a second show fails while one is
         // active; a host that is not an AdHandle is logged and refused.
-        return SharedState.sharedRef.compareAndSet(null, handle)
+        return SharedState.activeHandle.compareAndSet(null, handle)
     }
 
     override fun endShowSession(host: SessionHost) {
         val handle = host as? AdHandle ?: return
         // Clears the slot only if this host still holds it, so an ended session cannot clear a
         // newer one.
-        SharedState.sharedRef.compareAndSet(handle, null)
+        SharedState.activeHandle.compareAndSet(handle, null)
     }
 
     override fun onShowFailed(error: MeltaVanError) {

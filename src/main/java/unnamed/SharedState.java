@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class SharedState {
   public static final SharedState INSTANCE = new SharedState();
   
-  public static final AtomicReference<AdHandle> sharedRef = new AtomicReference<>(null);
+  public static final AtomicReference<AdHandle> activeHandle = new AtomicReference<>(null);
   
   private SharedState() {}
 }

@@ -1,6 +1,6 @@
 /*
  * Hosts one fullscreen ad session. onCreate checks the launch intent's session token against
- * Timing.sequenceCounter, reads the active AdHandle from ActiveSessionHolder and binds a video,
+ * Timing.activeSessionToken, reads the active AdHandle from ActiveSessionHolder and binds a video,
  * interactive or static presenter into a programmatic root layout. Lifecycle, focus, configuration
  * and inset callbacks are forwarded to that presenter, and its shown, impression, click, reward,
  * error and end card callbacks are wired to the session host and EventSink. On a same-process
@@ -47,7 +47,7 @@ import unnamed.Timing
  * [StaticCreativePresenter] based on the [Creative] type of the active session host.
  *
  * The session token from the launch intent binds this Activity's lifecycle to the presenting
- * guard held in [Timing.sequenceCounter].
+ * guard held in [Timing.activeSessionToken].
  */
 class FullscreenAdActivity : AppCompatActivity() {
 
@@ -81,7 +81,7 @@ class FullscreenAdActivity : AppCompatActivity() {
     /** Session token from the launch intent that owns this Activity. */
     private var sessionToken: Long = 0L
 
-    /** True while this Activity owns the presenting guard in [Timing.sequenceCounter]. */
+    /** True while this Activity owns the presenting guard in [Timing.activeSessionToken]. */
     private var ownsGuard = false
 
     // ── AppCompatActivity lifecycle ───────────────────────────────────
@@ -93,7 +93,7 @@ class FullscreenAdActivity : AppCompatActivity() {
 
         // Apply the static-creative theme BEFORE super.onCreate so the window is configured
         // before any view is attached.
-        val activeHost = SharedState.sharedRef.get()
+        val activeHost = SharedState.activeHandle.get()
         // Only a static creative changes the theme; a video or interactive creative, or no host at
         // all, keeps the default theme. This read only picks the theme, because the host is looked
         // up again in the bind block below.
@@ -123,10 +123,10 @@ class FullscreenAdActivity : AppCompatActivity() {
             // The epoch saved by onSaveInstanceState must equal the current Timing.startNanos. A
             // missing key yields -1, which fails the check.
             val savedEpoch = savedInstanceState.getLong("vlc_fullscreen_process_epoch", -1L)
-            // Math.abs accepts the counter as either the token or its negation. For example, token
+            // Math.abs accepts activeSessionToken as either the token or its negation. For example, token
             // 7 passes with 7 or -7 but not with 0 or another session's value.
             if (savedEpoch != Timing.startNanos || sessionToken == 0L ||
-                Math.abs(Timing.sequenceCounter.get()) != sessionToken
+                Math.abs(Timing.activeSessionToken.get()) != sessionToken
             ) {
                 // Saved state was written in a different process — cannot safely reconstruct
                 // the session or guard ownership after process death.
@@ -158,9 +158,9 @@ class FullscreenAdActivity : AppCompatActivity() {
             // Fresh (non-restored) onCreate — confirm the guard for this Activity life.
             this.ownsGuard = true
             // Confirms ownership by atomically swapping the token for its negation. For example,
-            // token 7 moves the counter from 7 to -7. If the counter holds anything else, such as
+            // token 7 moves activeSessionToken from 7 to -7. If it holds anything else, such as
             // 0 or another session's token, the swap fails and the Activity finishes.
-            if (sessionToken == 0L || !Timing.sequenceCounter.compareAndSet(sessionToken, -sessionToken)) {
+            if (sessionToken == 0L || !Timing.activeSessionToken.compareAndSet(sessionToken, -sessionToken)) {
                 SdkLogger.debug(TAG, "confirmStart rejected (session=$sessionToken) — guard already freed, finishing")
                 // Reset so onDestroy does not release a guard this instance never confirmed.
                 this.ownsGuard = false
@@ -228,7 +228,7 @@ class FullscreenAdActivity : AppCompatActivity() {
         // host (a class property) cannot be smart-cast directly in Kotlin.
         run {
             // A null host is treated as a stale session.
-            val currentHost = SharedState.sharedRef.get()
+            val currentHost = SharedState.activeHandle.get()
             if (currentHost == null) {
                 // Stale session — finish immediately.
                 SdkLogger.info(
@@ -375,12 +375,12 @@ class FullscreenAdActivity : AppCompatActivity() {
         // Release the presenting guard only when this Activity owns it and is not being
         // recreated for a configuration change.
         if (ownsGuard && !isChangingConfigurations) {
-            // Release tries the confirmed value first: token 7 clears -7 to 0. If the counter is
+            // Release tries the confirmed value first: token 7 clears -7 to 0. If activeSessionToken is
             // still 7 because it was never confirmed, the second swap clears that instead. Any
             // other value, such as a newer session's token, is left untouched.
             val token = sessionToken
-            if (!Timing.sequenceCounter.compareAndSet(-token, 0L)) {
-                Timing.sequenceCounter.compareAndSet(token, 0L)
+            if (!Timing.activeSessionToken.compareAndSet(-token, 0L)) {
+                Timing.activeSessionToken.compareAndSet(token, 0L)
             }
             SdkLogger.debug(TAG, "destroyed — presenting guard released")
 
