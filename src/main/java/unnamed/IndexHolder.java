@@ -4,5 +4,5 @@
 package unnamed;
 
 public final class IndexHolder {
-    public int index = -1;
+    public int value = -1;
 }

@@ -73,7 +73,7 @@ internal class EmergencyCloseButton(
     /** Applies the safe-area close insets, in pixels, to the label's margins – live while shown. */
     fun setInsets(topInsetPx: Int, endInsetPx: Int) {
         val lp = closeLabel.layoutParams as? FrameLayout.LayoutParams ?: return
-        val base = sp(4)
+        val base = dpToPx(4)
         // The larger of the base margin and the inset wins, so the label never sits closer to the
         // edge than the base.
         lp.topMargin = maxOf(base, topInsetPx)
@@ -85,9 +85,9 @@ internal class EmergencyCloseButton(
         this.container = container
         container.addView(
             closeLabel,
-            FrameLayout.LayoutParams(sp(48), sp(48), Gravity.TOP or Gravity.END).apply {
-                marginEnd = sp(4)
-                topMargin = sp(4)
+            FrameLayout.LayoutParams(dpToPx(48), dpToPx(48), Gravity.TOP or Gravity.END).apply {
+                marginEnd = dpToPx(4)
+                topMargin = dpToPx(4)
             },
         )
         closeLabel.visibility = View.GONE
@@ -102,26 +102,26 @@ internal class EmergencyCloseButton(
         paused = true
         val pending = pendingRunnable ?: return
         val scheduled = scheduledAtMs ?: return
-        val d = remainingMs ?: return
+        val remaining = remainingMs ?: return
         // Salvage measured playback time before freezing the clock.
         handler.removeCallbacks(pending)
         pendingRunnable = null
         scheduledAtMs = null
         // Worked: a 45000 ms budget posted at uptime 10000 and paused at 30000 keeps 25000; an
         // overdue timer clamps to 0.
-        remainingMs = maxOf(0L, d - (SystemClock.uptimeMillis() - scheduled))
+        remainingMs = maxOf(0L, remaining - (SystemClock.uptimeMillis() - scheduled))
     }
 
     /** Resumes the lingering timer with its remaining elapsed-time budget.
      *  No-op when no deferred show exists. */
     fun resumeTimer() {
         // Neither paused nor pendingRunnable is checked here; callers check them.
-        val d = remainingMs ?: return
+        val remaining = remainingMs ?: return
         val gate = shouldShow ?: return
-        val runnable = Runnable { onAutoShowTimeout(gate, d) }
+        val runnable = Runnable { onAutoShowTimeout(gate, remaining) }
         pendingRunnable = runnable
         scheduledAtMs = SystemClock.uptimeMillis()
-        handler.postDelayed(runnable, d)
+        handler.postDelayed(runnable, remaining)
     }
 
     private fun onAutoShowTimeout(
@@ -154,7 +154,7 @@ internal class EmergencyCloseButton(
         gravity = Gravity.CENTER
         contentDescription = context.getString(R.string.close_description)
         // Label-only: circular dark scrim for legibility over video.
-        val pad = sp(8)
+        val pad = dpToPx(8)
         background = InsetDrawable(
             GradientDrawable().apply {
                 shape = GradientDrawable.OVAL
@@ -167,7 +167,7 @@ internal class EmergencyCloseButton(
     /**
      * Converts to whole pixels by truncation; for example 48 at density 2.625 gives 126.
      */
-    private fun sp(dp: Int): Int = TypedValue.applyDimension(
+    private fun dpToPx(dp: Int): Int = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         dp.toFloat(),
         context.resources.displayMetrics,

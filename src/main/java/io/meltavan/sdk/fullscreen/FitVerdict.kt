@@ -17,9 +17,9 @@ internal data class FitVerdict(
         fun parseFrom(payload: Map<String, Any?>): FitVerdict? {
             // A non-map fit, non-string fields or an empty issue give null; an empty detail is
             // accepted.
-            val obj = payload["fit"] as? Map<*, *> ?: return null
-            val issue = obj["issue"] as? String ?: return null
-            val detail = obj["detail"] as? String ?: return null
+            val fit = payload["fit"] as? Map<*, *> ?: return null
+            val issue = fit["issue"] as? String ?: return null
+            val detail = fit["detail"] as? String ?: return null
             if (issue.isEmpty()) return null
             return FitVerdict(issue, detail)
         }

@@ -37,7 +37,6 @@ import unnamed.FullscreenController
 import unnamed.InteractiveCreativePresenter
 import unnamed.LoadConfig
 import unnamed.Orientation
-import unnamed.PendingShow
 import unnamed.SdkLogger
 import unnamed.SharedState
 import unnamed.Timing
@@ -326,9 +325,8 @@ class FullscreenAdActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        val currentPresenter = presenter
         // isFinishing is passed so the presenter can tell a final pause from a temporary one.
-        currentPresenter?.onHostPause(isFinishing)
+        presenter?.onHostPause(isFinishing)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -365,10 +363,10 @@ class FullscreenAdActivity : AppCompatActivity() {
         }
 
         val currentPresenter = presenter
-        // Capture the presenter's metrics BEFORE destroy() tears it down.
-        val metrics = currentPresenter?.closeVerdict
-        // metrics() is read just before this call because the Dismissed event below still needs
-        // the numbers after teardown.
+        // Capture the presenter's close verdict BEFORE destroy() tears it down.
+        val closeVerdict = currentPresenter?.closeVerdict
+        // closeVerdict is read just before this call because the Dismissed event below still needs
+        // it after teardown.
         currentPresenter?.destroy()
         this.presenter = null
 
@@ -388,7 +386,7 @@ class FullscreenAdActivity : AppCompatActivity() {
             // also guards it across instances.
             if (!dismissHandled) {
                 dismissHandled = true
-                host?.let { h ->
+                host?.let { handle ->
                     val origin = if (currentPresenter != null && !currentPresenter.isShownReported) {
                         // An origin is chosen only when the presenter never reported shown. It is
                         // the presenter's own origin, else HostDestroy after markCloseRequested,
@@ -410,7 +408,7 @@ class FullscreenAdActivity : AppCompatActivity() {
 
                     // Finish the session on the host once: free it, settle the ad phase and
                     // report the dismissal.
-                    val sessionHost = h as BaseAdController.SessionHost
+                    val sessionHost = handle as BaseAdController.SessionHost
                     // completed makes this teardown one-shot per SessionHost, so another Activity
                     // bound to the same host cannot repeat it.
                     if (!sessionHost.completed) {
@@ -432,7 +430,7 @@ class FullscreenAdActivity : AppCompatActivity() {
                         // A queued PendingShow is taken atomically and its listener is dropped.
                         val pending = sessionHost.owner.pendingShow.getAndSet(null)
                         if (pending != null) {
-                            (pending as PendingShow).listener = null
+                            pending.listener = null
                         }
                         sessionHost.owner.clearSession()
                         val owner = sessionHost.owner
@@ -447,7 +445,7 @@ class FullscreenAdActivity : AppCompatActivity() {
                                 EventType.Dismissed,
                                 config,
                                 sessionHost.getNetworkName(),
-                                params = AdEventBuilder.createParams(metrics, origin),
+                                params = AdEventBuilder.createParams(closeVerdict, origin),
                             ),
                         )
                         sessionHost.notifyDismissed()
@@ -526,7 +524,7 @@ class FullscreenAdActivity : AppCompatActivity() {
     // ── Creative binding ──────────────────────────────────────────────────────────────
 
     private fun bindCreative(
-        h: AdHandle,
+        handle: AdHandle,
         shownReported: Boolean,
         impressionReported: Boolean,
         firerMask: Int,
@@ -534,25 +532,25 @@ class FullscreenAdActivity : AppCompatActivity() {
         endCardImpressionFired: Boolean,
         staticDisplayCompleted: Boolean,
     ) {
-        // h is cast to SessionHost without a check. Host-initiated closes are routed to
+        // handle is cast to SessionHost without a check. Host-initiated closes are routed to
         // markCloseRequested, which finishes the Activity.
-        val sessionHost = h as BaseAdController.SessionHost
+        val sessionHost = handle as BaseAdController.SessionHost
         sessionHost.setCloseRequestListener { markCloseRequested() }
         val owner = sessionHost.owner
         val config = owner.loadConfig ?: owner.loadConfig()
         // The creative type picks the presenter. An unknown type finishes with no presenter, so
         // the orientation falls back to portrait and onDestroy reports no origin.
-        when (val creative = h.creative) {
+        when (val creative = handle.creative) {
             is Creative.VideoCreative -> bindVideoCreative(
-                h, creative, config,
+                handle, creative, config,
                 shownReported,
                 impressionReported,
                 firerMask,
                 videoCompleted,
                 endCardImpressionFired,
             )
-            is Creative.InteractiveCreative -> bindInteractiveCreative(h, creative, config, shownReported, impressionReported, staticDisplayCompleted)
-            is Creative.StaticCreative -> bindStaticCreative(h, creative, config, shownReported, impressionReported, staticDisplayCompleted)
+            is Creative.InteractiveCreative -> bindInteractiveCreative(handle, creative, config, shownReported, impressionReported, staticDisplayCompleted)
+            is Creative.StaticCreative -> bindStaticCreative(handle, creative, config, shownReported, impressionReported, staticDisplayCompleted)
             else -> {
                 SdkLogger.info(TAG, "unsupported creative type — finishing", 83)
                 finish()
@@ -560,7 +558,7 @@ class FullscreenAdActivity : AppCompatActivity() {
         }
     }
 
-    private fun bindStaticCreative(h: AdHandle, creative: Creative.StaticCreative, config: LoadConfig, shownReported: Boolean, impressionReported: Boolean, displayCompleted: Boolean) {
+    private fun bindStaticCreative(handle: AdHandle, creative: Creative.StaticCreative, config: LoadConfig, shownReported: Boolean, impressionReported: Boolean, displayCompleted: Boolean) {
         // Static creatives draw on white instead of the default black root.
         rootContainer.setBackgroundColor(Color.WHITE)
 
@@ -568,7 +566,7 @@ class FullscreenAdActivity : AppCompatActivity() {
             this,
             creative,
             config,
-            h.getNetworkName(),
+            handle.getNetworkName(),
             shownReported,
             impressionReported,
             displayCompleted,
@@ -578,18 +576,18 @@ class FullscreenAdActivity : AppCompatActivity() {
         // The three bind helpers wire shown, impression, click, reward and error the same way;
         // only the video helper adds onEndCardShown.
         controller.onShown = {
-            (h as BaseAdController.SessionHost).reportShown(
+            (handle as BaseAdController.SessionHost).reportShown(
                 controller.adInfo, controller.metrics, null,
             )
         }
         // The impression callback calls reportImpression with the ad info, while grantReward calls
         // the handle's grantReward.
-        controller.onImpression = { h.reportImpression(controller.adInfo) }
-        controller.onClick = { onClick(h) }
-        controller.onReward = { grantReward(h) }
+        controller.onImpression = { handle.reportImpression(controller.adInfo) }
+        controller.onClick = { onClick(handle) }
+        controller.onReward = { grantReward(handle) }
         // The error is reported first, then the Activity closes unless it is already finishing.
         controller.onError = { message ->
-            (h as BaseAdController.SessionHost).reportError(message, null)
+            (handle as BaseAdController.SessionHost).reportError(message, null)
             if (!isFinishing) closeActivity()
         }
         // The attach callback is the presenter's own close path and also goes through
@@ -597,12 +595,12 @@ class FullscreenAdActivity : AppCompatActivity() {
         controller.attach(rootContainer) { if (!isFinishing) closeActivity() }
     }
 
-    private fun bindInteractiveCreative(h: AdHandle, creative: Creative.InteractiveCreative, config: LoadConfig, shownReported: Boolean, impressionReported: Boolean, displayCompleted: Boolean) {
+    private fun bindInteractiveCreative(handle: AdHandle, creative: Creative.InteractiveCreative, config: LoadConfig, shownReported: Boolean, impressionReported: Boolean, displayCompleted: Boolean) {
         val controller = InteractiveCreativePresenter(
             this,
             creative,
             config,
-            h.getNetworkName(),
+            handle.getNetworkName(),
             shownReported,
             impressionReported,
             displayCompleted,
@@ -610,28 +608,28 @@ class FullscreenAdActivity : AppCompatActivity() {
         presenter = controller
 
         controller.onShownCallback = {
-            (h as BaseAdController.SessionHost).reportShown(
+            (handle as BaseAdController.SessionHost).reportShown(
                 controller.shownMetrics ?: ShownMetrics.NONE, controller.metrics, controller.playerView.playerBoot,
             )
         }
-        controller.onImpressionCallback = { h.reportImpression(controller.shownMetrics ?: ShownMetrics.NONE) }
-        controller.onClickThroughCallback = { onClick(h) }
-        controller.onVideoCompleteCallback = { grantReward(h) }
+        controller.onImpressionCallback = { handle.reportImpression(controller.shownMetrics ?: ShownMetrics.NONE) }
+        controller.onClickThroughCallback = { onClick(handle) }
+        controller.onVideoCompleteCallback = { grantReward(handle) }
         controller.onErrorCallback = { message ->
-            (h as BaseAdController.SessionHost).reportError(message, controller.playerView.playerBoot)
+            (handle as BaseAdController.SessionHost).reportError(message, controller.playerView.playerBoot)
             if (!isFinishing) closeActivity()
         }
         controller.attach(rootContainer) { if (!isFinishing) closeActivity() }
     }
 
-    private fun bindVideoCreative(h: AdHandle, creative: Creative.VideoCreative, config: LoadConfig, shownReported: Boolean, impressionReported: Boolean, firerMask: Int, videoCompleted: Boolean, endCardImpressionFired: Boolean) {
+    private fun bindVideoCreative(handle: AdHandle, creative: Creative.VideoCreative, config: LoadConfig, shownReported: Boolean, impressionReported: Boolean, firerMask: Int, videoCompleted: Boolean, endCardImpressionFired: Boolean) {
         // Only the video presenter receives the firer mask, completion flag and end card
         // impression flag restored from the Bundle.
         val controller = VideoAdSurface(
             this,
             creative,
             config,
-            h.getNetworkName(),
+            handle.getNetworkName(),
             shownReported,
             impressionReported,
             firerMask,
@@ -641,16 +639,16 @@ class FullscreenAdActivity : AppCompatActivity() {
         presenter = controller
 
         controller.onShown = {
-            (h as BaseAdController.SessionHost).reportShown(
+            (handle as BaseAdController.SessionHost).reportShown(
                 controller.verificationState, controller.metrics, controller.webView.playerBoot,
             )
         }
-        controller.onImpression = { h.reportImpression(controller.verificationState) }
-        // Sends an EndCardShown event with the current metrics and the session id. The host is not
+        controller.onImpression = { handle.reportImpression(controller.verificationState) }
+        // Sends an EndCardShown event with the end card verdict and the session id. The host is not
         // notified of the end card.
         controller.onEndCardShown = {
-            val metrics = controller.endCardPayload
-            val sessionHost = h as BaseAdController.SessionHost
+            val endCardVerdict = controller.endCardVerdict
+            val sessionHost = handle as BaseAdController.SessionHost
             val owner = sessionHost.owner
             val config = owner.loadConfig ?: owner.loadConfig()
             EventDispatcher.dispatch(
@@ -658,26 +656,26 @@ class FullscreenAdActivity : AppCompatActivity() {
                     EventType.EndCardShown,
                     config,
                     sessionHost.getNetworkName(),
-                    params = AdEventBuilder.createParams(metrics),
+                    params = AdEventBuilder.createParams(endCardVerdict),
                 ),
             )
         }
-        controller.onClickThroughDone = { onClick(h) }
+        controller.onClickThroughDone = { onClick(handle) }
         controller.onPlaybackFailed = { message ->
-            (h as BaseAdController.SessionHost).reportError(message, controller.webView.playerBoot)
+            (handle as BaseAdController.SessionHost).reportError(message, controller.webView.playerBoot)
             if (!isFinishing) closeActivity()
         }
         // Rewards from the video go through the same once-only grantReward gate as the other
         // presenters.
-        controller.onVideoComplete = { grantReward(h) }
+        controller.onVideoComplete = { grantReward(handle) }
         controller.attach(rootContainer) { if (!isFinishing) closeActivity() }
     }
 
     /**
      * Reports a click event for the session and notifies the session host.
      */
-    private fun onClick(h: AdHandle) {
-        val sessionHost = h as BaseAdController.SessionHost
+    private fun onClick(handle: AdHandle) {
+        val sessionHost = handle as BaseAdController.SessionHost
         val owner = sessionHost.owner
         val config = owner.loadConfig ?: owner.loadConfig()
         // The Clicked event is sent before the host's click notification.
@@ -688,12 +686,12 @@ class FullscreenAdActivity : AppCompatActivity() {
     /**
      * Grants the reward once per session, only when the ad was launched as rewarded.
      */
-    private fun grantReward(h: AdHandle) {
+    private fun grantReward(handle: AdHandle) {
         // A non-rewarded launch never grants a reward, and a rewarded one grants at most once.
         // rewardFired survives same-process recreation through the Bundle.
         if (!isRewarded || rewardFired) return
         rewardFired = true
-        h.grantReward()
+        handle.grantReward()
     }
 
     /**

@@ -58,7 +58,7 @@ internal class VideoAdSurface(
     private val networkName: String,
     private var shown: Boolean = false,
     private var impressed: Boolean = false,
-    index: Int = 0,
+    firedMask: Int = 0,
     videoCompleted: Boolean = false,
     var companionTrackersFired: Boolean = false,
     private val omidSession: OmidVideoSessionTracker = OmidVideoSessionTracker(context, "0.11.0"),
@@ -69,7 +69,7 @@ internal class VideoAdSurface(
      * closeRequested event, isImpressionReported turns true after the impression event and
      * isShownReported turns true after the shown event; none of them reads the destroyed flag.
      */
-    override fun getCloseVerdict(): FitVerdict? = closePayload
+    override fun getCloseVerdict(): FitVerdict? = closeVerdict
     override fun getOrientation(): Orientation = creative.orientation
     override fun isImpressionReported(): Boolean = impressed
     override fun isShownReported(): Boolean = shown
@@ -152,13 +152,13 @@ internal class VideoAdSurface(
     var onVideoComplete: (() -> Unit)? = null
     var onEndCardShown: (() -> Unit)? = null
     /**
-     * Replaced on every endCardShown event with the payload parsed by FitVerdict.fromPayload.
+     * Replaced on every endCardShown event with the payload parsed by FitVerdict.parseFrom.
      */
-    var endCardPayload: FitVerdict? = null
+    var endCardVerdict: FitVerdict? = null
     /**
      * Replaced on every closeRequested event and exposed through closeVerdict.
      */
-    private var closePayload: FitVerdict? = null
+    private var closeVerdict: FitVerdict? = null
 
     /** OMID verification: NONE = no verification resources, STARTED =
      *  ad session created, FAILED = declared but no ad session. */
@@ -177,7 +177,7 @@ internal class VideoAdSurface(
      * Holds the creative's tracking lists plus fired flags, so the start, quartile and skip pixels
      * each fire once per instance.
      */
-    val eventTracker = EventTracker(creative.trackingEvents, loadConfig, networkName, index)
+    val eventTracker = EventTracker(creative.trackingEvents, loadConfig, networkName, firedMask)
     private val audioMonitor = AudioStateMonitor(context)
     /**
      * Main-looper handler used only to post and cancel the stall watchdog.
@@ -189,7 +189,7 @@ internal class VideoAdSurface(
      */
     private val safeAreaTracker = SafeAreaTracker()
     /**
-     * Only lastHeight is used, holding the keyboard height last sent to the player in CSS px.
+     * Only value is used, holding the keyboard height last sent to the player in CSS px.
      */
     private val keyboardTracker = IndexHolder()
     /**
@@ -212,14 +212,14 @@ internal class VideoAdSurface(
     override fun onDisplayed() {
         readyToShow = true
         tryMakeVisible()
-        val dismissAt = creative.duration.toLong()
+        val durationSeconds = creative.duration.toLong()
         // The creative duration is truncated to whole seconds plus 30, or 90 when it is zero or
         // less; a 15 s creative gives 45, so timeoutMs = 45000, and duration 0 gives 90000.
-        val effectiveDismissAt = if (dismissAt > 0L) dismissAt + 30L else 90L
+        val delaySeconds = if (durationSeconds > 0L) durationSeconds + 30L else 90L
         // Arm the emergency-close button once; it only shows while playback is allowed.
         if (!showScheduler.armed) {
             showScheduler.armed = true
-            showScheduler.remainingMs = effectiveDismissAt * 1000L
+            showScheduler.remainingMs = delaySeconds * 1000L
             // Passed as a lambda, so isPlaybackAllowed is read when the scheduler evaluates it,
             // not at arming time.
             showScheduler.shouldShow = { isPlaybackAllowed }
@@ -466,7 +466,7 @@ internal class VideoAdSurface(
                 // companionTrackersFired, which can already be true from the constructor.
                 videoActive = false
                 companionClickable = true
-                endCardPayload = FitVerdict.parseFrom(payload)
+                endCardVerdict = FitVerdict.parseFrom(payload)
                 showScheduler.cancelPending()
                 if (!companionTrackersFired) {
                     creative.companion?.let { comp ->
@@ -551,7 +551,7 @@ internal class VideoAdSurface(
                 reportPlaybackFailure("[$code] $message", false, DismissOrigin("player", "error"))
             }
             "closeRequested" -> {
-                closePayload = FitVerdict.parseFrom(payload)
+                closeVerdict = FitVerdict.parseFrom(payload)
             }
             else -> SdkLogger.debug(CONTENT_TAG, "player event: $event")
         }
@@ -652,10 +652,9 @@ internal class VideoAdSurface(
             // An IME bottom of 630 px at density 2.625 gives 240 CSS px; only a changed value is
             // posted, so repeated insets with the same keyboard send nothing.
             val keyboardHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom.coerceAtLeast(0)
-            val keyboardValue = keyboardHeight.toFloat()
-            val keyboardCssPx = (keyboardValue / density).roundToInt()
-            if (keyboardCssPx != keyboardTracker.index) {
-                keyboardTracker.index = keyboardCssPx
+            val keyboardCssPx = (keyboardHeight.toFloat() / density).roundToInt()
+            if (keyboardCssPx != keyboardTracker.value) {
+                keyboardTracker.value = keyboardCssPx
                 webView.postMessage("keyboardChanged", mapOf("height" to keyboardCssPx))
             }
         }
