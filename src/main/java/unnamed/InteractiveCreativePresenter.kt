@@ -6,6 +6,7 @@
 package unnamed
 
 import android.content.Context
+import io.meltavan.sdk.fullscreen.AdWebView
 import io.meltavan.sdk.fullscreen.BaseFullscreenAd
 
 internal class InteractiveCreativePresenter(
@@ -33,7 +34,7 @@ internal class InteractiveCreativePresenter(
             "platform" to "android",
             "sdkVersion" to "0.11.0",
             "safeArea" to mapOf("top" to top, "right" to right, "bottom" to bottom, "left" to left),
-            "creativeBaseUrl" to "https://creative.androidplatform.net/",
+            "creativeBaseUrl" to AdWebView.CREATIVE_BASE_URL,
         )
         // A recreated presentation whose display already completed restores the end frame.
         if (endCard != null) config["restoreFrame"] = endCard

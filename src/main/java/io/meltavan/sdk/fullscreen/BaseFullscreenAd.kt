@@ -208,7 +208,7 @@ internal abstract class BaseFullscreenAd(
                     ?: "playback failed: player requested dismiss with reason=error"
             )
         }
-        val origin = DismissOrigin("player", reason)
+        val origin = DismissOrigin(DismissOrigin.SOURCE_PLAYER, reason)
         if (dismissOrigin == null) dismissOrigin = origin
         onDismissCallback?.invoke()
     }

@@ -196,7 +196,7 @@ internal class VideoAdSurface(
      * Emergency-close button controller: onDisplayed arms it with a timeout, player holds pause it,
      * and videoComplete, endCardShown, skipped and destroy cancel it.
      */
-    private val showScheduler = EmergencyCloseButton(context, loadConfig, networkName, "VideoSurfaceContent")
+    private val showScheduler = EmergencyCloseButton(context, loadConfig, networkName, CONTENT_TAG)
 
     // MARK: Surface lifecycle
 
@@ -548,7 +548,7 @@ internal class VideoAdSurface(
                 eventTracker.reportError(payload["code"]?.toString()?.toIntOrNull() ?: 405)
                 // For code 402 this reports 402 above and then fails with "[402] msg";
                 // countAsError is false so 405 is not also reported.
-                reportPlaybackFailure("[$code] $message", false, DismissOrigin("player", "error"))
+                reportPlaybackFailure("[$code] $message", false, DismissOrigin(DismissOrigin.SOURCE_PLAYER, "error"))
             }
             "closeRequested" -> {
                 closeVerdict = FitVerdict.parseFrom(payload)
@@ -607,7 +607,7 @@ internal class VideoAdSurface(
                 ),
                 "device" to mapOf("viewportHeight" to creative.environment.viewportHeight),
                 "renditionSelection" to baselineKbps,
-                "creativeBaseUrl" to "https://creative.androidplatform.net/",
+                "creativeBaseUrl" to AdWebView.CREATIVE_BASE_URL,
             ).apply {
                 // A surface created for an already completed video asks the player to restore the
                 // end-card frame.
@@ -707,11 +707,11 @@ internal class VideoAdSurface(
         // and reportError(405) runs because countAsError is true.
         if (reason == "error") {
             reportPlaybackFailure(if (message != null) "playback failed: $message" else "playback failed: player requested dismiss with reason=error",
-                true, DismissOrigin("player", reason))
+                true, DismissOrigin(DismissOrigin.SOURCE_PLAYER, reason))
         } else {
             // First signal wins (cf. reportPlaybackFailure): an already-recorded
             // dismissOrigin is kept.
-            if (dismissOrigin == null) dismissOrigin = DismissOrigin("player", reason)
+            if (dismissOrigin == null) dismissOrigin = DismissOrigin(DismissOrigin.SOURCE_PLAYER, reason)
             closeAction?.invoke()
         }
     }
