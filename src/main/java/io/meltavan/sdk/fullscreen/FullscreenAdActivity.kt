@@ -1,6 +1,6 @@
 /*
  * Hosts one fullscreen ad session. onCreate checks the launch intent's session token against
- * Timing.sequenceCounter, reads the active AdHandle from ActiveSessionHolder and binds a video,
+ * Timing.activeSessionToken, reads the active AdHandle from ActiveSessionHolder and binds a video,
  * interactive or static presenter into a programmatic root layout. Lifecycle, focus, configuration
  * and inset callbacks are forwarded to that presenter, and its shown, impression, click, reward,
  * error and end card callbacks are wired to the session host and EventSink. On a same-process
@@ -37,7 +37,6 @@ import unnamed.FullscreenController
 import unnamed.InteractiveCreativePresenter
 import unnamed.LoadConfig
 import unnamed.Orientation
-import unnamed.PendingShow
 import unnamed.SdkLogger
 import unnamed.SharedState
 import unnamed.Timing
@@ -47,7 +46,7 @@ import unnamed.Timing
  * [StaticCreativePresenter] based on the [Creative] type of the active session host.
  *
  * The session token from the launch intent binds this Activity's lifecycle to the presenting
- * guard held in [Timing.sequenceCounter].
+ * guard held in [Timing.activeSessionToken].
  */
 class FullscreenAdActivity : AppCompatActivity() {
 
@@ -81,7 +80,7 @@ class FullscreenAdActivity : AppCompatActivity() {
     /** Session token from the launch intent that owns this Activity. */
     private var sessionToken: Long = 0L
 
-    /** True while this Activity owns the presenting guard in [Timing.sequenceCounter]. */
+    /** True while this Activity owns the presenting guard in [Timing.activeSessionToken]. */
     private var ownsGuard = false
 
     // ── AppCompatActivity lifecycle ───────────────────────────────────
@@ -93,11 +92,11 @@ class FullscreenAdActivity : AppCompatActivity() {
 
         // Apply the static-creative theme BEFORE super.onCreate so the window is configured
         // before any view is attached.
-        val activeHost = SharedState.sharedRef.get()
+        val activeHost = SharedState.activeHandle.get()
         // Only a static creative changes the theme; a video or interactive creative, or no host at
         // all, keeps the default theme. This read only picks the theme, because the host is looked
         // up again in the bind block below.
-        if (activeHost?.state is Creative.StaticCreative) {
+        if (activeHost?.creative is Creative.StaticCreative) {
             setTheme(R.style.FullscreenStaticTheme)
         }
 
@@ -123,10 +122,10 @@ class FullscreenAdActivity : AppCompatActivity() {
             // The epoch saved by onSaveInstanceState must equal the current Timing.startNanos. A
             // missing key yields -1, which fails the check.
             val savedEpoch = savedInstanceState.getLong("vlc_fullscreen_process_epoch", -1L)
-            // Math.abs accepts the counter as either the token or its negation. For example, token
+            // Math.abs accepts activeSessionToken as either the token or its negation. For example, token
             // 7 passes with 7 or -7 but not with 0 or another session's value.
             if (savedEpoch != Timing.startNanos || sessionToken == 0L ||
-                Math.abs(Timing.sequenceCounter.get()) != sessionToken
+                Math.abs(Timing.activeSessionToken.get()) != sessionToken
             ) {
                 // Saved state was written in a different process — cannot safely reconstruct
                 // the session or guard ownership after process death.
@@ -158,9 +157,9 @@ class FullscreenAdActivity : AppCompatActivity() {
             // Fresh (non-restored) onCreate — confirm the guard for this Activity life.
             this.ownsGuard = true
             // Confirms ownership by atomically swapping the token for its negation. For example,
-            // token 7 moves the counter from 7 to -7. If the counter holds anything else, such as
+            // token 7 moves activeSessionToken from 7 to -7. If it holds anything else, such as
             // 0 or another session's token, the swap fails and the Activity finishes.
-            if (sessionToken == 0L || !Timing.sequenceCounter.compareAndSet(sessionToken, -sessionToken)) {
+            if (sessionToken == 0L || !Timing.activeSessionToken.compareAndSet(sessionToken, -sessionToken)) {
                 SdkLogger.debug(TAG, "confirmStart rejected (session=$sessionToken) — guard already freed, finishing")
                 // Reset so onDestroy does not release a guard this instance never confirmed.
                 this.ownsGuard = false
@@ -228,7 +227,7 @@ class FullscreenAdActivity : AppCompatActivity() {
         // host (a class property) cannot be smart-cast directly in Kotlin.
         run {
             // A null host is treated as a stale session.
-            val currentHost = SharedState.sharedRef.get()
+            val currentHost = SharedState.activeHandle.get()
             if (currentHost == null) {
                 // Stale session — finish immediately.
                 SdkLogger.info(
@@ -273,14 +272,14 @@ class FullscreenAdActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // resume is forwarded on every resume, before the one-time window-shown dispatch.
-        presenter?.release()
+        presenter?.onHostResume()
 
         // Window-shown fires once per Activity instance, and only when a host is bound.
         if (!started && host != null) {
             // started is per instance and is not saved, so a recreated Activity dispatches
             // onWindowShown once more.
             started = true
-            presenter?.dismiss()
+            presenter?.onDisplayed()
         }
     }
 
@@ -290,8 +289,8 @@ class FullscreenAdActivity : AppCompatActivity() {
         outState.putLong("vlc_fullscreen_process_epoch", Timing.startNanos)
         // These flags come from the presenter rather than from fields. With no presenter, false is
         // saved.
-        outState.putBoolean("vlc_fullscreen_shown_reported", presenter?.isDestroyed ?: false)
-        outState.putBoolean("vlc_fullscreen_impression_reported", presenter?.isPresenting ?: false)
+        outState.putBoolean("vlc_fullscreen_shown_reported", presenter?.isShownReported ?: false)
+        outState.putBoolean("vlc_fullscreen_impression_reported", presenter?.isImpressionReported ?: false)
         outState.putBoolean("vlc_fullscreen_reward_fired", rewardFired)
         // Video presenters contribute their completion flag, one-shot firer mask and
         // end card impression flag.
@@ -326,9 +325,8 @@ class FullscreenAdActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        val currentPresenter = presenter
         // isFinishing is passed so the presenter can tell a final pause from a temporary one.
-        currentPresenter?.setMuted(isFinishing)
+        presenter?.onHostPause(isFinishing)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -342,7 +340,7 @@ class FullscreenAdActivity : AppCompatActivity() {
         }
         // Focus changes are not forwarded to the presenter once the Activity is finishing.
         if (!isFinishing) {
-            presenter?.setLocked(hasFocus)
+            presenter?.setHostActive(hasFocus)
         }
     }
 
@@ -350,7 +348,7 @@ class FullscreenAdActivity : AppCompatActivity() {
         super.onConfigurationChanged(newConfig)
         // The presenter updates first, then a new inset pass is requested so applyInsets runs with
         // the new geometry.
-        presenter?.onResume()
+        presenter?.onContainerResized()
         rootContainer.requestApplyInsets()
     }
 
@@ -365,22 +363,22 @@ class FullscreenAdActivity : AppCompatActivity() {
         }
 
         val currentPresenter = presenter
-        // Capture the presenter's metrics BEFORE destroy() tears it down.
-        val metrics = currentPresenter?.presenter
-        // metrics() is read just before this call because the Dismissed event below still needs
-        // the numbers after teardown.
+        // Capture the presenter's close verdict BEFORE destroy() tears it down.
+        val closeVerdict = currentPresenter?.closeVerdict
+        // closeVerdict is read just before this call because the Dismissed event below still needs
+        // it after teardown.
         currentPresenter?.destroy()
         this.presenter = null
 
         // Release the presenting guard only when this Activity owns it and is not being
         // recreated for a configuration change.
         if (ownsGuard && !isChangingConfigurations) {
-            // Release tries the confirmed value first: token 7 clears -7 to 0. If the counter is
+            // Release tries the confirmed value first: token 7 clears -7 to 0. If activeSessionToken is
             // still 7 because it was never confirmed, the second swap clears that instead. Any
             // other value, such as a newer session's token, is left untouched.
             val token = sessionToken
-            if (!Timing.sequenceCounter.compareAndSet(-token, 0L)) {
-                Timing.sequenceCounter.compareAndSet(token, 0L)
+            if (!Timing.activeSessionToken.compareAndSet(-token, 0L)) {
+                Timing.activeSessionToken.compareAndSet(token, 0L)
             }
             SdkLogger.debug(TAG, "destroyed — presenting guard released")
 
@@ -388,8 +386,8 @@ class FullscreenAdActivity : AppCompatActivity() {
             // also guards it across instances.
             if (!dismissHandled) {
                 dismissHandled = true
-                host?.let { h ->
-                    val origin = if (currentPresenter != null && !currentPresenter.isDestroyed) {
+                host?.let { handle ->
+                    val origin = if (currentPresenter != null && !currentPresenter.isShownReported) {
                         // An origin is chosen only when the presenter never reported shown. It is
                         // the presenter's own origin, else HostDestroy after markCloseRequested,
                         // else External. A shown ad, or no presenter, passes null.
@@ -410,7 +408,7 @@ class FullscreenAdActivity : AppCompatActivity() {
 
                     // Finish the session on the host once: free it, settle the ad phase and
                     // report the dismissal.
-                    val sessionHost = h as BaseAdController.SessionHost
+                    val sessionHost = handle as BaseAdController.SessionHost
                     // completed makes this teardown one-shot per SessionHost, so another Activity
                     // bound to the same host cannot repeat it.
                     if (!sessionHost.completed) {
@@ -432,7 +430,7 @@ class FullscreenAdActivity : AppCompatActivity() {
                         // A queued PendingShow is taken atomically and its listener is dropped.
                         val pending = sessionHost.owner.pendingShow.getAndSet(null)
                         if (pending != null) {
-                            (pending as PendingShow).listener = null
+                            pending.listener = null
                         }
                         sessionHost.owner.clearSession()
                         val owner = sessionHost.owner
@@ -440,18 +438,18 @@ class FullscreenAdActivity : AppCompatActivity() {
                         // and names the session's network, the same as the click and end card
                         // events do.
                         val config = owner.loadConfig ?: owner.loadConfig()
-                        // Dismissed is sent before notifyDismissed, and showCallback is cleared
+                        // Dismissed is sent before notifyDismissed, and showListener is cleared
                         // last.
                         EventDispatcher.dispatch(
                             AdEventBuilder.buildEvent(
                                 EventType.Dismissed,
                                 config,
-                                sessionHost.getId(),
-                                params = AdEventBuilder.createParams(metrics, origin),
+                                sessionHost.getNetworkName(),
+                                params = AdEventBuilder.createParams(closeVerdict, origin),
                             ),
                         )
                         sessionHost.notifyDismissed()
-                        sessionHost.owner.showCallback = null
+                        sessionHost.owner.showListener = null
                     }
                 }
             }
@@ -526,7 +524,7 @@ class FullscreenAdActivity : AppCompatActivity() {
     // ── Creative binding ──────────────────────────────────────────────────────────────
 
     private fun bindCreative(
-        h: AdHandle,
+        handle: AdHandle,
         shownReported: Boolean,
         impressionReported: Boolean,
         firerMask: Int,
@@ -534,25 +532,25 @@ class FullscreenAdActivity : AppCompatActivity() {
         endCardImpressionFired: Boolean,
         staticDisplayCompleted: Boolean,
     ) {
-        // h is cast to SessionHost without a check. Host-initiated closes are routed to
+        // handle is cast to SessionHost without a check. Host-initiated closes are routed to
         // markCloseRequested, which finishes the Activity.
-        val sessionHost = h as BaseAdController.SessionHost
+        val sessionHost = handle as BaseAdController.SessionHost
         sessionHost.setCloseRequestListener { markCloseRequested() }
         val owner = sessionHost.owner
         val config = owner.loadConfig ?: owner.loadConfig()
         // The creative type picks the presenter. An unknown type finishes with no presenter, so
         // the orientation falls back to portrait and onDestroy reports no origin.
-        when (val creative = h.state) {
+        when (val creative = handle.creative) {
             is Creative.VideoCreative -> bindVideoCreative(
-                h, creative, config,
+                handle, creative, config,
                 shownReported,
                 impressionReported,
                 firerMask,
                 videoCompleted,
                 endCardImpressionFired,
             )
-            is Creative.InteractiveCreative -> bindInteractiveCreative(h, creative, config, shownReported, impressionReported, staticDisplayCompleted)
-            is Creative.StaticCreative -> bindStaticCreative(h, creative, config, shownReported, impressionReported, staticDisplayCompleted)
+            is Creative.InteractiveCreative -> bindInteractiveCreative(handle, creative, config, shownReported, impressionReported, staticDisplayCompleted)
+            is Creative.StaticCreative -> bindStaticCreative(handle, creative, config, shownReported, impressionReported, staticDisplayCompleted)
             else -> {
                 SdkLogger.info(TAG, "unsupported creative type — finishing", 83)
                 finish()
@@ -560,7 +558,7 @@ class FullscreenAdActivity : AppCompatActivity() {
         }
     }
 
-    private fun bindStaticCreative(h: AdHandle, creative: Creative.StaticCreative, config: LoadConfig, shownReported: Boolean, impressionReported: Boolean, displayCompleted: Boolean) {
+    private fun bindStaticCreative(handle: AdHandle, creative: Creative.StaticCreative, config: LoadConfig, shownReported: Boolean, impressionReported: Boolean, displayCompleted: Boolean) {
         // Static creatives draw on white instead of the default black root.
         rootContainer.setBackgroundColor(Color.WHITE)
 
@@ -568,7 +566,7 @@ class FullscreenAdActivity : AppCompatActivity() {
             this,
             creative,
             config,
-            h.getId(),
+            handle.getNetworkName(),
             shownReported,
             impressionReported,
             displayCompleted,
@@ -578,18 +576,18 @@ class FullscreenAdActivity : AppCompatActivity() {
         // The three bind helpers wire shown, impression, click, reward and error the same way;
         // only the video helper adds onEndCardShown.
         controller.onShown = {
-            (h as BaseAdController.SessionHost).reportShown(
+            (handle as BaseAdController.SessionHost).reportShown(
                 controller.adInfo, controller.metrics, null,
             )
         }
-        // The impression callback calls release with the ad info, while grantReward calls the
-        // argument-less release.
-        controller.onImpression = { h.setCallback(controller.adInfo) }
-        controller.onClick = { onClick(h) }
-        controller.onReward = { grantReward(h) }
+        // The impression callback calls reportImpression with the ad info, while grantReward calls
+        // the handle's grantReward.
+        controller.onImpression = { handle.reportImpression(controller.adInfo) }
+        controller.onClick = { onClick(handle) }
+        controller.onReward = { grantReward(handle) }
         // The error is reported first, then the Activity closes unless it is already finishing.
         controller.onError = { message ->
-            (h as BaseAdController.SessionHost).reportError(message, null)
+            (handle as BaseAdController.SessionHost).reportError(message, null)
             if (!isFinishing) closeActivity()
         }
         // The attach callback is the presenter's own close path and also goes through
@@ -597,12 +595,12 @@ class FullscreenAdActivity : AppCompatActivity() {
         controller.attach(rootContainer) { if (!isFinishing) closeActivity() }
     }
 
-    private fun bindInteractiveCreative(h: AdHandle, creative: Creative.InteractiveCreative, config: LoadConfig, shownReported: Boolean, impressionReported: Boolean, displayCompleted: Boolean) {
+    private fun bindInteractiveCreative(handle: AdHandle, creative: Creative.InteractiveCreative, config: LoadConfig, shownReported: Boolean, impressionReported: Boolean, displayCompleted: Boolean) {
         val controller = InteractiveCreativePresenter(
             this,
             creative,
             config,
-            h.getId(),
+            handle.getNetworkName(),
             shownReported,
             impressionReported,
             displayCompleted,
@@ -610,28 +608,28 @@ class FullscreenAdActivity : AppCompatActivity() {
         presenter = controller
 
         controller.onShownCallback = {
-            (h as BaseAdController.SessionHost).reportShown(
+            (handle as BaseAdController.SessionHost).reportShown(
                 controller.shownMetrics ?: ShownMetrics.NONE, controller.metrics, controller.playerView.playerBoot,
             )
         }
-        controller.onImpressionCallback = { h.setCallback(controller.shownMetrics ?: ShownMetrics.NONE) }
-        controller.onClickThroughCallback = { onClick(h) }
-        controller.onVideoCompleteCallback = { grantReward(h) }
+        controller.onImpressionCallback = { handle.reportImpression(controller.shownMetrics ?: ShownMetrics.NONE) }
+        controller.onClickThroughCallback = { onClick(handle) }
+        controller.onVideoCompleteCallback = { grantReward(handle) }
         controller.onErrorCallback = { message ->
-            (h as BaseAdController.SessionHost).reportError(message, controller.playerView.playerBoot)
+            (handle as BaseAdController.SessionHost).reportError(message, controller.playerView.playerBoot)
             if (!isFinishing) closeActivity()
         }
         controller.attach(rootContainer) { if (!isFinishing) closeActivity() }
     }
 
-    private fun bindVideoCreative(h: AdHandle, creative: Creative.VideoCreative, config: LoadConfig, shownReported: Boolean, impressionReported: Boolean, firerMask: Int, videoCompleted: Boolean, endCardImpressionFired: Boolean) {
+    private fun bindVideoCreative(handle: AdHandle, creative: Creative.VideoCreative, config: LoadConfig, shownReported: Boolean, impressionReported: Boolean, firerMask: Int, videoCompleted: Boolean, endCardImpressionFired: Boolean) {
         // Only the video presenter receives the firer mask, completion flag and end card
         // impression flag restored from the Bundle.
         val controller = VideoAdSurface(
             this,
             creative,
             config,
-            h.getId(),
+            handle.getNetworkName(),
             shownReported,
             impressionReported,
             firerMask,
@@ -641,59 +639,59 @@ class FullscreenAdActivity : AppCompatActivity() {
         presenter = controller
 
         controller.onShown = {
-            (h as BaseAdController.SessionHost).reportShown(
+            (handle as BaseAdController.SessionHost).reportShown(
                 controller.verificationState, controller.metrics, controller.webView.playerBoot,
             )
         }
-        controller.onImpression = { h.setCallback(controller.verificationState) }
-        // Sends an EndCardShown event with the current metrics and the session id. The host is not
+        controller.onImpression = { handle.reportImpression(controller.verificationState) }
+        // Sends an EndCardShown event with the end card verdict and the session id. The host is not
         // notified of the end card.
         controller.onEndCardShown = {
-            val metrics = controller.endCardPayload
-            val sessionHost = h as BaseAdController.SessionHost
+            val endCardVerdict = controller.endCardVerdict
+            val sessionHost = handle as BaseAdController.SessionHost
             val owner = sessionHost.owner
             val config = owner.loadConfig ?: owner.loadConfig()
             EventDispatcher.dispatch(
                 AdEventBuilder.buildEvent(
                     EventType.EndCardShown,
                     config,
-                    sessionHost.getId(),
-                    params = AdEventBuilder.createParams(metrics),
+                    sessionHost.getNetworkName(),
+                    params = AdEventBuilder.createParams(endCardVerdict),
                 ),
             )
         }
-        controller.onClickThroughDone = { onClick(h) }
+        controller.onClickThroughDone = { onClick(handle) }
         controller.onPlaybackFailed = { message ->
-            (h as BaseAdController.SessionHost).reportError(message, controller.webView.playerBoot)
+            (handle as BaseAdController.SessionHost).reportError(message, controller.webView.playerBoot)
             if (!isFinishing) closeActivity()
         }
         // Rewards from the video go through the same once-only grantReward gate as the other
         // presenters.
-        controller.onVideoComplete = { grantReward(h) }
+        controller.onVideoComplete = { grantReward(handle) }
         controller.attach(rootContainer) { if (!isFinishing) closeActivity() }
     }
 
     /**
      * Reports a click event for the session and notifies the session host.
      */
-    private fun onClick(h: AdHandle) {
-        val sessionHost = h as BaseAdController.SessionHost
+    private fun onClick(handle: AdHandle) {
+        val sessionHost = handle as BaseAdController.SessionHost
         val owner = sessionHost.owner
         val config = owner.loadConfig ?: owner.loadConfig()
         // The Clicked event is sent before the host's click notification.
-        EventDispatcher.dispatch(AdEventBuilder.buildEvent(EventType.Clicked, config, sessionHost.getId()))
+        EventDispatcher.dispatch(AdEventBuilder.buildEvent(EventType.Clicked, config, sessionHost.getNetworkName()))
         sessionHost.notifyClicked()
     }
 
     /**
      * Grants the reward once per session, only when the ad was launched as rewarded.
      */
-    private fun grantReward(h: AdHandle) {
+    private fun grantReward(handle: AdHandle) {
         // A non-rewarded launch never grants a reward, and a rewarded one grants at most once.
         // rewardFired survives same-process recreation through the Bundle.
         if (!isRewarded || rewardFired) return
         rewardFired = true
-        h.release()
+        handle.grantReward()
     }
 
     /**

@@ -4,8 +4,8 @@
  * attach. It adds the WebView and the emergency-close button to the container, starts the
  * device-audio receiver and loads the player. The player's handshake then triggers a single init
  * message carrying the creative, renditions, safe area and config. The player is made visible only
- * after that init has gone out and the host has called dismiss or release, and not while paused or
- * destroyed. Failures, player dismiss requests, stall timeouts and the emergency-close button all
+ * after that init has gone out and the host has called onDisplayed or onHostResume, and not while
+ * paused or destroyed. Failures, player dismiss requests, stall timeouts and the emergency-close button all
  * end in closeAction, keeping the first recorded DismissOrigin, while destroy tears down timers,
  * the audio receiver, OMID and both WebViews.
  */
@@ -58,21 +58,21 @@ internal class VideoAdSurface(
     private val networkName: String,
     private var shown: Boolean = false,
     private var impressed: Boolean = false,
-    index: Int = 0,
+    firedMask: Int = 0,
     videoCompleted: Boolean = false,
     var companionTrackersFired: Boolean = false,
     private val omidSession: OmidVideoSessionTracker = OmidVideoSessionTracker(context, "0.11.0"),
 ) : FullscreenController {
 
     /**
-     * These overrides read internal state: presenter returns the payload of the last
-     * closeRequested event, isPresenting turns true after the impression event and isDestroyed
-     * turns true after the shown event; none of them reads the destroyed flag.
+     * These overrides read internal state: closeVerdict returns the verdict of the last
+     * closeRequested event, isImpressionReported turns true after the impression event and
+     * isShownReported turns true after the shown event; none of them reads the destroyed flag.
      */
-    override fun getPresenter(): FitVerdict? = closePayload
+    override fun getCloseVerdict(): FitVerdict? = closeVerdict
     override fun getOrientation(): Orientation = creative.orientation
-    override fun isPresenting(): Boolean = impressed
-    override fun isDestroyed(): Boolean = shown
+    override fun isImpressionReported(): Boolean = impressed
+    override fun isShownReported(): Boolean = shown
 
     /**
      * Holds the separate WebView built for companion markup on the shown event; destroy destroys
@@ -110,7 +110,7 @@ internal class VideoAdSurface(
      */
     private var initSent = false
     /**
-     * Host-side visibility gate, set by dismiss and release and cleared by setMuted(false).
+     * Host-side visibility gate, set by onDisplayed and onHostResume and cleared by onHostPause(false).
      */
     private var readyToShow = false
     /**
@@ -131,7 +131,7 @@ internal class VideoAdSurface(
     private var paused = false
     /** True once the end card is shown; gates companion navigation. */
     private var companionClickable = companionTrackersFired
-    /** A click-through was opened; cleared when the surface is released again. */
+    /** A click-through was opened; cleared when the host resumes again (onHostResume). */
     private var clickThroughOpen = false
     /** A pause tracker fired while the video was playing; the matching resume tracker fires on resume. */
     private var resumePending = false
@@ -152,13 +152,13 @@ internal class VideoAdSurface(
     var onVideoComplete: (() -> Unit)? = null
     var onEndCardShown: (() -> Unit)? = null
     /**
-     * Replaced on every endCardShown event with the payload parsed by FitVerdict.fromPayload.
+     * Replaced on every endCardShown event with the payload parsed by FitVerdict.parseFrom.
      */
-    var endCardPayload: FitVerdict? = null
+    var endCardVerdict: FitVerdict? = null
     /**
-     * Replaced on every closeRequested event and exposed through presenter.
+     * Replaced on every closeRequested event and exposed through closeVerdict.
      */
-    private var closePayload: FitVerdict? = null
+    private var closeVerdict: FitVerdict? = null
 
     /** OMID verification: NONE = no verification resources, STARTED =
      *  ad session created, FAILED = declared but no ad session. */
@@ -177,7 +177,7 @@ internal class VideoAdSurface(
      * Holds the creative's tracking lists plus fired flags, so the start, quartile and skip pixels
      * each fire once per instance.
      */
-    val eventTracker = EventTracker(creative.trackingEvents, loadConfig, networkName, index)
+    val eventTracker = EventTracker(creative.trackingEvents, loadConfig, networkName, firedMask)
     private val audioMonitor = AudioStateMonitor(context)
     /**
      * Main-looper handler used only to post and cancel the stall watchdog.
@@ -189,18 +189,18 @@ internal class VideoAdSurface(
      */
     private val safeAreaTracker = SafeAreaTracker()
     /**
-     * Only lastHeight is used, holding the keyboard height last sent to the player in CSS px.
+     * Only value is used, holding the keyboard height last sent to the player in CSS px.
      */
     private val keyboardTracker = IndexHolder()
     /**
-     * Emergency-close button controller: dismiss arms it with a timeout, player holds pause it,
+     * Emergency-close button controller: onDisplayed arms it with a timeout, player holds pause it,
      * and videoComplete, endCardShown, skipped and destroy cancel it.
      */
-    private val showScheduler = EmergencyCloseButton(context, loadConfig, networkName, "VideoSurfaceContent")
+    private val showScheduler = EmergencyCloseButton(context, loadConfig, networkName, CONTENT_TAG)
 
     // MARK: Surface lifecycle
 
-    override fun show() {
+    override fun onBackPressed() {
         // Only sends the player a requestClose message; any outcome comes back later as player
         // events such as closeRequested or a dismiss request.
         webView.postMessage("requestClose", null)
@@ -209,17 +209,17 @@ internal class VideoAdSurface(
     /**
      * Opens the host-side visibility gate and then arms the emergency-close timer.
      */
-    override fun dismiss() {
+    override fun onDisplayed() {
         readyToShow = true
         tryMakeVisible()
-        val dismissAt = creative.duration.toLong()
+        val durationSeconds = creative.duration.toLong()
         // The creative duration is truncated to whole seconds plus 30, or 90 when it is zero or
         // less; a 15 s creative gives 45, so timeoutMs = 45000, and duration 0 gives 90000.
-        val effectiveDismissAt = if (dismissAt > 0L) dismissAt + 30L else 90L
+        val delaySeconds = if (durationSeconds > 0L) durationSeconds + 30L else 90L
         // Arm the emergency-close button once; it only shows while playback is allowed.
         if (!showScheduler.armed) {
             showScheduler.armed = true
-            showScheduler.remainingMs = effectiveDismissAt * 1000L
+            showScheduler.remainingMs = delaySeconds * 1000L
             // Passed as a lambda, so isPlaybackAllowed is read when the scheduler evaluates it,
             // not at arming time.
             showScheduler.shouldShow = { isPlaybackAllowed }
@@ -238,17 +238,18 @@ internal class VideoAdSurface(
     }
 
     /**
-     * Unmuting closes the visibility gate; both cases pause with reason background, and since
-     * muted is passed as fromHost, the pause tracker can only fire when muted is false.
+     * A pause that is not finishing closes the visibility gate; both cases pause with reason
+     * background, and since isFinishing is passed as fromHost, the pause tracker can only fire when
+     * isFinishing is false.
      */
-    override fun setMuted(muted: Boolean) {
-        if (!muted) {
+    override fun onHostPause(isFinishing: Boolean) {
+        if (!isFinishing) {
             readyToShow = false
         }
-        pauseWithReason("background", fromHost = muted)
+        pauseWithReason("background", fromHost = isFinishing)
     }
 
-    override fun onResume() {
+    override fun onContainerResized() {
         // Only asks the player to re-measure; no local state changes.
         webView.postMessage("containerResized", null)
     }
@@ -256,7 +257,7 @@ internal class VideoAdSurface(
     /**
      * Clears clickThroughOpen before resuming, so a later pause fires the pause tracker again.
      */
-    override fun release() {
+    override fun onHostResume() {
         readyToShow = true
         clickThroughOpen = false
         resumePlayback()
@@ -327,7 +328,7 @@ internal class VideoAdSurface(
     // MARK: Surface wiring
 
     private fun tryMakeVisible() {
-        // A failed gate leaves visiblePending set, so a later call from dismiss, release or
+        // A failed gate leaves visiblePending set, so a later call from onDisplayed, onHostResume or
         // resumePlayback can still send setVisible.
         if (!visiblePending) return
         if (!readyToShow || paused || destroyed) return
@@ -465,7 +466,7 @@ internal class VideoAdSurface(
                 // companionTrackersFired, which can already be true from the constructor.
                 videoActive = false
                 companionClickable = true
-                endCardPayload = FitVerdict.parseFrom(payload)
+                endCardVerdict = FitVerdict.parseFrom(payload)
                 showScheduler.cancelPending()
                 if (!companionTrackersFired) {
                     creative.companion?.let { comp ->
@@ -547,10 +548,10 @@ internal class VideoAdSurface(
                 eventTracker.reportError(payload["code"]?.toString()?.toIntOrNull() ?: 405)
                 // For code 402 this reports 402 above and then fails with "[402] msg";
                 // countAsError is false so 405 is not also reported.
-                reportPlaybackFailure("[$code] $message", false, DismissOrigin("player", "error"))
+                reportPlaybackFailure("[$code] $message", false, DismissOrigin(DismissOrigin.SOURCE_PLAYER, "error"))
             }
             "closeRequested" -> {
-                closePayload = FitVerdict.parseFrom(payload)
+                closeVerdict = FitVerdict.parseFrom(payload)
             }
             else -> SdkLogger.debug(CONTENT_TAG, "player event: $event")
         }
@@ -606,7 +607,7 @@ internal class VideoAdSurface(
                 ),
                 "device" to mapOf("viewportHeight" to creative.environment.viewportHeight),
                 "renditionSelection" to baselineKbps,
-                "creativeBaseUrl" to "https://creative.androidplatform.net/",
+                "creativeBaseUrl" to AdWebView.CREATIVE_BASE_URL,
             ).apply {
                 // A surface created for an already completed video asks the player to restore the
                 // end-card frame.
@@ -631,8 +632,8 @@ internal class VideoAdSurface(
 
     /** Player content hold → pause or resume the emergency-close countdown. */
     private fun handlePlayerHold(hold: Boolean) {
-        // Ending a hold reschedules only when the scheduler reports held, dismiss has set
-        // timeoutMs and nothing is pending, so a hold ending before dismiss starts no countdown.
+        // Ending a hold reschedules only when the scheduler reports held, onDisplayed has set
+        // timeoutMs and nothing is pending, so a hold ending before onDisplayed starts no countdown.
         if (hold) {
             showScheduler.pauseTimer()
         } else if (showScheduler.paused) {
@@ -651,10 +652,9 @@ internal class VideoAdSurface(
             // An IME bottom of 630 px at density 2.625 gives 240 CSS px; only a changed value is
             // posted, so repeated insets with the same keyboard send nothing.
             val keyboardHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom.coerceAtLeast(0)
-            val keyboardValue = keyboardHeight.toFloat()
-            val keyboardCssPx = (keyboardValue / density).roundToInt()
-            if (keyboardCssPx != keyboardTracker.index) {
-                keyboardTracker.index = keyboardCssPx
+            val keyboardCssPx = (keyboardHeight.toFloat() / density).roundToInt()
+            if (keyboardCssPx != keyboardTracker.value) {
+                keyboardTracker.value = keyboardCssPx
                 webView.postMessage("keyboardChanged", mapOf("height" to keyboardCssPx))
             }
         }
@@ -676,11 +676,11 @@ internal class VideoAdSurface(
     }
 
     /**
-     * Locking resumes playback; unlocking pauses with reason inactive and fromHost false, so the
-     * pause pixel may fire.
+     * Becoming active resumes playback; becoming inactive pauses with reason inactive and fromHost
+     * false, so the pause pixel may fire.
      */
-    override fun setLocked(locked: Boolean) {
-        if (locked) {
+    override fun setHostActive(active: Boolean) {
+        if (active) {
             resumePlayback()
         } else {
             pauseWithReason("inactive", fromHost = false)
@@ -707,11 +707,11 @@ internal class VideoAdSurface(
         // and reportError(405) runs because countAsError is true.
         if (reason == "error") {
             reportPlaybackFailure(if (message != null) "playback failed: $message" else "playback failed: player requested dismiss with reason=error",
-                true, DismissOrigin("player", reason))
+                true, DismissOrigin(DismissOrigin.SOURCE_PLAYER, reason))
         } else {
             // First signal wins (cf. reportPlaybackFailure): an already-recorded
             // dismissOrigin is kept.
-            if (dismissOrigin == null) dismissOrigin = DismissOrigin("player", reason)
+            if (dismissOrigin == null) dismissOrigin = DismissOrigin(DismissOrigin.SOURCE_PLAYER, reason)
             closeAction?.invoke()
         }
     }
@@ -759,7 +759,7 @@ internal class VideoAdSurface(
             return
         }
         // Set before opening so a pause caused by leaving the app skips the pause pixel; reset
-        // when the open fails, and release clears it later.
+        // when the open fails, and onHostResume clears it later.
         clickThroughOpen = true
         if (!ExternalLinkOpener.open(context, destination.url, AdFormatResolver.resolve(ConfigDefaults.defaults))) {
             clickThroughOpen = false
