@@ -1,9 +1,9 @@
 /*
  * Hosts one fullscreen ad session. onCreate checks the launch intent's session token against
- * Timing.activeSessionToken, reads the active AdHandle from ActiveSessionHolder and binds a video,
+ * Timing.activeSessionToken, reads the active AdHandle from SharedState.activeHandle and binds a video,
  * interactive or static presenter into a programmatic root layout. Lifecycle, focus, configuration
  * and inset callbacks are forwarded to that presenter, and its shown, impression, click, reward,
- * error and end card callbacks are wired to the session host and EventSink. On a same-process
+ * error and end card callbacks are wired to the session host and EventDispatcher. On a same-process
  * recreation, one-shot reporting flags are restored from the saved Bundle so they are not emitted
  * twice. onDestroy releases the guard and, once per session, settles the host's phase and sends
  * the Dismissed event.
@@ -242,7 +242,7 @@ class FullscreenAdActivity : AppCompatActivity() {
                 return
             }
             // Cached so onResume, onDestroy and the bind helpers all use this host even if
-            // ActiveSessionHolder changes later.
+            // SharedState.activeHandle changes later.
             host = currentHost
             // Runs before the orientation lock, so presenter?.orientation() below sees the bound
             // presenter.
@@ -644,7 +644,7 @@ class FullscreenAdActivity : AppCompatActivity() {
             )
         }
         controller.onImpression = { handle.reportImpression(controller.verificationState) }
-        // Sends an EndCardShown event with the end card verdict and the session id. The host is not
+        // Sends an EndCardShown event with the end card verdict and the network name. The host is not
         // notified of the end card.
         controller.onEndCardShown = {
             val endCardVerdict = controller.endCardVerdict
